@@ -1,0 +1,41 @@
+package com.fenrimex.team.beeshare.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.fenrimex.team.beeshare.R;
+
+public class ChangePayPwdActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final ChangePayPwdActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.common_noright_back, "field 'ivBack'");
+    target.ivBack = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.common_noright_title, "field 'tvTitle'");
+    target.tvTitle = (TextView) view;
+    view = finder.findRequiredView(source, R.id.activity_forget_tv_getcode, "field 'button'");
+    target.button = (TextView) view;
+    view = finder.findRequiredView(source, R.id.oldpwd, "field 'oldpwd'");
+    target.oldpwd = (EditText) view;
+    view = finder.findRequiredView(source, R.id.newpwd, "field 'newpwd'");
+    target.newpwd = (EditText) view;
+    view = finder.findRequiredView(source, R.id.code, "field 'code'");
+    target.code = (EditText) view;
+    view = finder.findRequiredView(source, R.id.sure, "field 'sure'");
+    target.sure = (Button) view;
+  }
+
+  public static void reset(ChangePayPwdActivity target) {
+    target.ivBack = null;
+    target.tvTitle = null;
+    target.button = null;
+    target.oldpwd = null;
+    target.newpwd = null;
+    target.code = null;
+    target.sure = null;
+  }
+}

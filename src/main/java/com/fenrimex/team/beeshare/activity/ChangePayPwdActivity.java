@@ -1,0 +1,203 @@
+package com.fenrimex.team.beeshare.activity;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.fenrimex.team.beeshare.Api.ApiServiceSupport;
+import com.fenrimex.team.beeshare.Api.WrapperCallback;
+import com.fenrimex.team.beeshare.R;
+import com.fenrimex.team.beeshare.Tinker.SampleApplicationContext;
+import com.fenrimex.team.beeshare.Utils.ProgressDialogHandle;
+import com.fenrimex.team.beeshare.base.BaseActivity;
+import com.fenrimex.team.beeshare.bean.None;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * 修改支付密码
+ */
+public class ChangePayPwdActivity extends BaseActivity{
+
+    @InjectView(R.id.common_noright_back)
+    ImageView ivBack;
+    @InjectView(R.id.common_noright_title)
+    TextView tvTitle;
+    @InjectView(R.id.activity_forget_tv_getcode)
+    TextView button;
+    @InjectView(R.id.oldpwd)
+    EditText oldpwd;
+    @InjectView(R.id.newpwd)
+    EditText newpwd;
+    @InjectView(R.id.code)
+    EditText code;
+    @InjectView(R.id.sure)
+    Button sure;
+    private TimeCount time;
+    private Dialog dialog;
+    @Override
+    protected void getIntentData(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    protected void loadXml() {
+        setContentView(R.layout.activity_change_pwd);
+        ButterKnife.inject(this);
+    }
+
+    @Override
+    protected void initView() {
+        tvTitle.setText("修改支付密码");
+        dialog=ProgressDialogHandle.getProgressDialog(this,null);
+    }
+
+    @Override
+    protected void initData() {
+        time=new TimeCount(60000,1000);
+        ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hide(v);
+                onBackPressed();
+            }
+        });
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getCodeAction();
+                time.start();
+            }
+        });
+        sure.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String old=oldpwd.getText().toString();
+                if("".equals(old)){
+                    showWarningToast("旧密码不得为空");
+                }else {
+                    if(old.length()!=6){
+                        showWarningToast("旧密码必须为6位数字");
+                    }else {
+                        String pwd=newpwd.getText().toString();
+                        if("".equals(pwd)){
+                            showWarningToast("新密码不得为空");
+                        }else {
+                            if(pwd.length()!=6){
+                                showWarningToast("新密码必须为6位数字");
+                            }else {
+                                if(dialog!=null){
+                                    dialog.show();
+                                }
+                                Map<String,String> map=new HashMap<>();
+                                map.put("type","1");
+                                map.put("oldpwd",old);
+                                ApiServiceSupport.getInstance().getUserAction().paypwd(map, pwd, "12345", new WrapperCallback<None>() {
+                                    @Override
+                                    public void onHttpFailed(String string) {
+                                        showFailedToast(string);
+                                        if (null != dialog) {
+                                            dialog.dismiss();
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onSuccess(None none, Response response) {
+                                        hide(v);
+                                        if (null != dialog) {
+                                            dialog.dismiss();
+                                        }
+                                        SharedPreferences.Editor sp= PreferenceManager.getDefaultSharedPreferences(SampleApplicationContext.context).edit();
+                                        sp.putString("is_pay","1");
+                                        sp.commit();
+                                        showSuccessToast("重置支付密码成功");
+                                        finish();
+                                    }
+
+                                    @Override
+                                    public void onFailed(RetrofitError error, String msg) {
+                                        if (null != dialog) {
+                                            dialog.dismiss();
+                                        }
+                                        showFailedToast(msg);
+                                    }
+                                });
+                            }
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    private void hide(View v){
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+    }
+
+    @Override
+    protected void registerListener() {
+
+    }
+
+    private void getCodeAction(){
+        if(null!=dialog){
+            dialog.show();
+        }
+        ApiServiceSupport.getInstance().getUserAction().Code(PreferenceManager.getDefaultSharedPreferences(SampleApplicationContext.context).getString("login", ""), "3", new WrapperCallback<None>() {
+            @Override
+            public void onHttpFailed(String string) {
+                if (null != dialog) {
+                    dialog.dismiss();
+                }
+            }
+
+            @Override
+            public void onSuccess(None none, Response response) {
+                if (null != dialog) {
+                    dialog.dismiss();
+                }
+                showSuccessToast("验证码发送成功");
+            }
+
+            @Override
+            public void onFailed(RetrofitError error, String msg) {
+                if (null != dialog) {
+                    dialog.dismiss();
+                }
+                showFailedToast(msg);
+            }
+        });
+    }
+
+    class TimeCount extends CountDownTimer {
+        public TimeCount(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);//参数依次为总时长,和计时的时间间隔
+        }
+        @Override
+        public void onFinish() {//计时完毕时触发
+            button.setText("获取验证码");
+            button.setClickable(true);
+        }
+        @Override
+        public void onTick(long millisUntilFinished){//计时过程显示
+            button.setClickable(false);
+            button.setText(millisUntilFinished / 1000+"s");
+        }
+    }
+}

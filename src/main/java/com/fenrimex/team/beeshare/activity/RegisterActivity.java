@@ -1,0 +1,303 @@
+package com.fenrimex.team.beeshare.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.fenrimex.team.beeshare.Api.ApiServiceSupport;
+import com.fenrimex.team.beeshare.Api.WrapperCallback;
+import com.fenrimex.team.beeshare.R;
+import com.fenrimex.team.beeshare.Tinker.SampleApplicationContext;
+import com.fenrimex.team.beeshare.Utils.ProgressDialogHandle;
+import com.fenrimex.team.beeshare.base.BaseActivity;
+import com.fenrimex.team.beeshare.bean.Login;
+import com.fenrimex.team.beeshare.bean.LoginDao;
+import com.fenrimex.team.beeshare.bean.None;
+import com.fenrimex.team.beeshare.event.FinishEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * 注册界面
+ */
+public class RegisterActivity extends BaseActivity{
+
+
+    @InjectView(R.id.common_noright_back)
+    ImageView ivBack;
+
+    @InjectView(R.id.common_noright_title)
+    TextView tvTitle;
+
+    @InjectView(R.id.activity_login_et_name)
+    EditText name;
+
+    @InjectView(R.id.code)
+    EditText code;
+
+    @InjectView(R.id.activity_forget_tv_getcode)
+    TextView getcode;
+
+    @InjectView(R.id.newPwd)
+    EditText newPwd;
+
+    @InjectView(R.id.activity_login_btn_login)
+    Button login;
+
+    private Dialog dialog;
+
+    private SharedPreferences sp;
+
+    private boolean is_loginout = true;
+    private TimeCount time;
+
+    @Override
+    protected void getIntentData(Bundle intent) {
+
+    }
+
+    @Override
+    protected void loadXml() {
+        setContentView(R.layout.activity_regiser);
+        ButterKnife.inject(this);
+    }
+
+    @Override
+    protected void initView() {
+        tvTitle.setText("注册");
+        dialog= ProgressDialogHandle.getProgressDialog(this,null);
+        sp = PreferenceManager.getDefaultSharedPreferences(SampleApplicationContext.context);
+    }
+
+    @Override
+    protected void initData() {
+        time = new TimeCount(60000, 1000);
+    }
+
+    @Override
+    protected void registerListener() {
+        ivBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        login.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(name.getText().toString()!=null&&newPwd.getText().toString()!=null&&!"".equals(name.getText().toString())&&!"".equals(newPwd.getText().toString())) {
+                    if(code.getText().toString()!=null&&!"".equals(code.getText().toString())){
+                        if(name.getText().toString().length()!=11){
+                            showWarningToast("请输入正确的手机号");
+                        }else{
+                            if(newPwd.getText().toString().length()<6){
+                                showWarningToast(" 密码不得小于6位");
+                            }else{
+                                String ss=newPwd.getText().toString();
+                                char[] cc = ss.toCharArray();
+                                for(int i=0;i<ss.length();i++){
+                                    char c=cc[i];
+                                    String l=String.valueOf(c);
+                                    if(l.equals(" ")){
+                                        showWarningToast("密码不得输入空格");
+                                        return;
+                                    }
+                                }
+                                RegisterAction();
+                            }
+                        }
+                    }else{
+                        showWarningToast("验证码不得为空");
+                    }
+                }else{
+                    showWarningToast("用户名和密码不得为空");
+                }
+            }
+        });
+
+        getcode.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(name.getText().toString().length()!=11){
+                    showWarningToast("请输入正确的手机号");
+                }else{
+                    time.start();
+                    getCodeAction();
+                }
+
+            }
+        });
+    }
+
+
+    /**
+     * 获取验证码
+     */
+    private void getCodeAction(){
+        if(dialog!=null){
+            dialog.show();
+        }
+        ApiServiceSupport.getInstance().getUserAction().Code( name.getText().toString() ,"1", new WrapperCallback<None>() {
+
+            @Override
+            public void onHttpFailed(String statusDescription) {
+                if (dialog!= null) {
+                    dialog.dismiss();
+                }
+            }
+
+            @Override
+            public void onSuccess(None none, Response response) {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                showSuccessToast("验证码发送成功");
+            }
+
+            @Override
+            public void onFailed(RetrofitError error, String message) {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                showFailedToast(message);
+            }
+        });
+    }
+
+    /**
+     * 提交注册获取数据
+     */
+    private void RegisterAction(){
+        if(dialog!=null){
+            dialog.show();
+        }
+        ApiServiceSupport.getInstance().getUserAction().Register(name.getText().toString(), code.getText().toString(), newPwd.getText().toString(), new WrapperCallback<None>() {
+            @Override
+            public void onHttpFailed(String statusDescription) {
+                if (dialog!= null) {
+                    dialog.dismiss();
+                }
+                showFailedToast(statusDescription);
+            }
+
+            @Override
+            public void onSuccess(None none, Response response) {
+                loginAction();
+            }
+
+            @Override
+            public void onFailed(RetrofitError error, String message) {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                showFailedToast(message);
+            }
+        });
+    }
+
+
+
+    private void loginAction(){
+        final SharedPreferences.Editor editor = sp.edit();
+        ApiServiceSupport.getInstance().getUserAction().Login(name.getText().toString(), newPwd.getText().toString(), new WrapperCallback<LoginDao>(){
+            @Override
+            public void onHttpFailed(String statusDescription) {
+                if (dialog!= null) {
+                    dialog.dismiss();
+                }
+                showFailedToast(  statusDescription);
+            }
+
+            @Override
+            public void onSuccess(LoginDao loginDao, Response response) {
+                if(dialog!=null){
+                    dialog.dismiss();
+                }
+                editor.putString("login", name.getText().toString());
+                editor.putString("pwd", newPwd.getText().toString());
+                editor.putString("token", ((Login)loginDao.getEntity()).token);
+                editor.putString("alias", ((Login)loginDao.getEntity()).alias);
+                editor.putString("age", ((Login)loginDao.getEntity()).age);
+                editor.putString("balance", ((Login)loginDao.getEntity()).balance);
+                editor.putString("alipay_account", ((Login)loginDao.getEntity()).alipay_account);
+                editor.putString("name",((Login)loginDao.getEntity()).name);
+                editor.putString("balance", ((Login)loginDao.getEntity()).balance);
+                editor.putString("gender", ((Login)loginDao.getEntity()).gender);
+                editor.putString("img", ((Login)loginDao.getEntity()).img);
+                editor.putString("job",((Login)loginDao.getEntity()).job);
+                editor.putString("login", ((Login)loginDao.getEntity()).login);
+                editor.putString("is_pay", ((Login)loginDao.getEntity()).is_pay);
+                editor.putString("id", ((Login)loginDao.getEntity()).id);
+                editor.putString("is_submit", ((Login)loginDao.getEntity()).is_submit);
+                if(((Login)loginDao.getEntity()).initAddr.id==null){
+                    editor.putString("address_id", "");
+                    editor.putString("province", "");
+                    editor.putString("city", "");
+                    editor.putString("district", "");
+                    editor.putString("address", "");
+                    editor.putString("consignee", "");
+                    editor.putString("address_mobile", "");
+                }else{
+                    editor.putString("address_id", ((Login)loginDao.getEntity()).initAddr.id);
+                    editor.putString("province", ((Login)loginDao.getEntity()).initAddr.province);
+                    editor.putString("consignee",((Login)loginDao.getEntity()).initAddr.consignee);
+                    editor.putString("city", ((Login)loginDao.getEntity()).initAddr.city);
+                    editor.putString("district", ((Login)loginDao.getEntity()).initAddr.district);
+                    editor.putString("address", ((Login)loginDao.getEntity()).initAddr.address);
+                    editor.putString("address_mobile", ((Login)loginDao.getEntity()).initAddr.mobile);
+                }
+                editor.putBoolean("is_login", true);
+                editor.commit();
+                EventBus.getDefault().post(new FinishEvent());
+                if(is_loginout){
+                    Intent intent = new Intent(RegisterActivity.this, HomeActivity.class);
+                    startActivity(intent);
+                    finish();
+                }else{
+                    finish();
+                }
+            }
+
+            @Override
+            public void onFailed(RetrofitError error, String message) {
+                if(dialog!=null){
+                    dialog.dismiss();
+                }
+                showFailedToast(  message);
+            }
+        });
+    }
+
+    class TimeCount extends CountDownTimer {
+        public TimeCount(long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);//参数依次为总时长和每隔多少毫秒倒计时一次
+        }
+
+        @Override
+        public void onFinish() {//计时完毕时触发
+            getcode.setText("获取验证码");
+            getcode.setClickable(true);
+        }
+        @Override
+        public void onTick(long millisUntilFinished){//计时过程显示
+            getcode.setClickable(false);
+            getcode.setText(millisUntilFinished /1000+"s" );
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.fenrimex.team.beeshare.bean;
+
+/**
+ * Response whose data is one MonthShouyi.
+ */
+public class MouthShouyiDao extends Base<MonthShouyi> {
+
+}

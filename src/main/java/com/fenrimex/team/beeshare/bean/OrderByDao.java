@@ -1,0 +1,5 @@
+package com.fenrimex.team.beeshare.bean;
+
+public class OrderByDao extends Base<OrderBy> {
+
+}

@@ -1,0 +1,5 @@
+package com.fenrimex.team.beeshare.bean;
+
+public class OrderDao extends BaseList<Order> {
+
+}
