@@ -158,7 +158,7 @@ public class ApiServiceSupport {
      * build instance of api service.
      */
     protected static void build() {
-        RestAdapter restAdapter = getRestAdapter(API_URL);
+        RestAdapter restAdapter = getRestAdapter(System.getProperty("beeshare.api.url", API_URL));
         instance = new ApiServiceSupport();
         userAction = restAdapter.create(UserAction.class);
     }
