@@ -13,9 +13,12 @@ import com.fenrimex.team.beeshare.Api.WrapperCallback;
 import com.fenrimex.team.beeshare.R;
 import com.fenrimex.team.beeshare.adapter.StarAdapter;
 import com.fenrimex.team.beeshare.base.BaseActivity;
+import com.fenrimex.team.beeshare.bean.StarList;
 import com.fenrimex.team.beeshare.bean.StarListDao;
 import com.mingle.widget.LoadingView;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import java.util.ArrayList;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -105,6 +108,9 @@ public class StarActivity extends BaseActivity implements PullLoadMoreRecyclerVi
             @Override
             public void onNoMoreDatas(RetrofitError error, String message) {
                 showWarningToast(message);
+                // An empty list comes here, not to onSuccess: drop the rows of the last load.
+                starAdapter.addData(new ArrayList<StarList>());
+                starAdapter.notifyDataSetChanged();
                 recyclerView.setPullLoadMoreCompleted();
                 loadingView.setVisibility(View.GONE);
             }
