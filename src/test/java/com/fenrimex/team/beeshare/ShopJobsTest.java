@@ -1,0 +1,267 @@
+package com.fenrimex.team.beeshare;
+
+import static com.fenrimex.team.beeshare.AppTestSupport.settle;
+import static com.fenrimex.team.beeshare.AppTestSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.fenrimex.team.beeshare.activity.AddressActivity;
+import com.fenrimex.team.beeshare.activity.BuyGoodActivity;
+import com.fenrimex.team.beeshare.activity.GoodDetailActivity;
+import com.fenrimex.team.beeshare.activity.GoodListActivity;
+import com.fenrimex.team.beeshare.activity.HomeActivity;
+import com.fenrimex.team.beeshare.activity.OrderDetailsActivity;
+import com.fenrimex.team.beeshare.activity.OrderManageActivity;
+import com.fenrimex.team.beeshare.activity.PayGoodActivity;
+import com.fenrimex.team.beeshare.activity.SetPayPwdActivity;
+
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+
+    private static RecyclerView list(View pull) {
+        return ((PullLoadMoreRecyclerView) pull).getRecyclerView();
+    }
+
+    /** Clicks the first view under root whose text is the given one. */
+    private static boolean click(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (click(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    private static void tap(Activity a, int id, int times) {
+        for (int i = 0; i < times; i++) {
+            a.findViewById(id).performClick();
+        }
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void market() throws Exception {
+        AppTestSupport.server();
+        AppTestSupport.logIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.activity_main_rbtn02).performClick();
+        settle(() -> home.getSupportFragmentManager().findFragmentByTag("2") != null, 2000);
+        final View market = home.getSupportFragmentManager().findFragmentByTag("2").getView();
+        final ListView cats = (ListView) market.findViewById(R.id.listView1);
+        final RecyclerView grid = list(market.findViewById(R.id.girdView));
+        assertTrue(settle(() -> cats.getChildCount() == 4 && grid.getChildCount() == 3, 10000));
+        assertEquals(Arrays.asList("食品", "日用", "数码", "图书"), texts(cats));
+        assertEquals(Arrays.asList("坚果礼盒", "蜂蜜", "绿茶"), texts(grid));
+        grid.getChildAt(1).performClick();
+        assertEquals("102", shadowOf(home).getNextStartedActivity().getStringExtra("id"));
+
+        cats.performItemClick(cats.getChildAt(1), 1, 1);
+        assertTrue(settle(() -> texts(grid).equals(Arrays.asList("毛巾套装", "保温杯")), 10000));
+        assertEquals(View.GONE, market.findViewById(R.id.empty).getVisibility());
+
+        cats.performItemClick(cats.getChildAt(3), 3, 3);
+        assertTrue(settle(() -> market.findViewById(R.id.empty).getVisibility() == View.VISIBLE && grid.getChildCount() == 0, 10000));
+
+        ViewPager pager = (ViewPager) ((ViewGroup) market.findViewById(R.id.banner_1)).getChildAt(0);
+        pager.getChildAt(0).performClick();
+        final GoodDetailActivity detail = open(home, GoodDetailActivity.class);
+        assertTrue(settle(() -> texts(detail.getWindow().getDecorView()).contains("坚果礼盒"), 10000));
+    }
+
+    @Test
+    public void buy() throws Exception {
+        BackendServer server = AppTestSupport.server();
+        AppTestSupport.logIn();
+        final GoodDetailActivity detail = Robolectric.buildActivity(GoodDetailActivity.class,
+                new Intent().putExtra("id", "102")).setup().get();
+        assertTrue(settle(() -> detail.getSupportFragmentManager().findFragmentByTag("0") != null, 10000));
+        assertEquals(Arrays.asList("商品详情", "商品", "详情", "蜂蜜", "¥45.00", "邮费:¥5.00", "总库存:50", "已兑换:0", "农家土蜂蜜", "立即购买"),
+                texts(detail.getWindow().getDecorView()));
+        detail.findViewById(R.id.radioButton_detail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(detail.getSupportFragmentManager().findFragmentByTag("0").isHidden());
+        WebView web = (WebView) detail.getSupportFragmentManager().findFragmentByTag("1").getView();
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("gcontent?goods_id=102"));
+
+        detail.findViewById(R.id.buy).performClick();
+        final BuyGoodActivity buy = open(detail, BuyGoodActivity.class);
+        assertEquals("¥50.0", text(buy, R.id.all));
+        tap(buy, R.id.jian, 1);
+        assertEquals("数量不得小于0", ShadowToast.getTextOfLatestToast());
+        tap(buy, R.id.jia, 99);
+        assertEquals("数量不得大于99", ShadowToast.getTextOfLatestToast());
+        assertEquals("99", text(buy, R.id.number));
+        assertEquals("¥4460.0", text(buy, R.id.all));
+        buy.findViewById(R.id.buy).performClick();
+        assertEquals("请填写收货地址", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(buy).getNextStartedActivity());
+
+        // No address yet: the row leads to adding one; with one, to the list that picks it.
+        buy.findViewById(R.id.layout_address).performClick();
+        assertTrue(settle(() -> shadowOf(buy).peekNextStartedActivity() != null, 10000));
+        assertTrue(shadowOf(buy).getNextStartedActivity().getBooleanExtra("should_click", false));
+        BackendServer.Address a = new BackendServer.Address();
+        a.id = "7";
+        a.user_id = "1";
+        a.consignee = "张三";
+        a.mobile = "13900000000";
+        a.province = "广东省";
+        a.city = "深圳市";
+        a.district = "南山区";
+        a.address = "科技路1号";
+        a.is_default = "1";
+        server.users.get(0).addresses.add(a);
+        buy.findViewById(R.id.layout_address).performClick();
+        assertTrue(settle(() -> shadowOf(buy).peekNextStartedActivity() != null, 10000));
+        final AddressActivity pick = open(buy, AddressActivity.class);
+        final RecyclerView rows = list(pick.findViewById(R.id.recycler_view));
+        assertTrue(settle(() -> rows.getChildCount() == 2, 10000));
+        rows.getChildAt(0).findViewById(R.id.layout).performClick();
+        assertTrue(pick.isFinishing());
+        assertEquals("广东省深圳市南山区科技路1号\n张三13900000000", text(buy, R.id.address));
+
+        // Balance 100.00 is too low for 99 jars.
+        buy.findViewById(R.id.buy).performClick();
+        final PayGoodActivity tooMuch = open(buy, PayGoodActivity.class);
+        tooMuch.findViewById(R.id.pay).performClick();
+        assertEquals("当前余额不足哦，快去做任务吧^_^", ShadowToast.getTextOfLatestToast());
+
+        tap(buy, R.id.jian, 97);
+        assertEquals("¥95.0", text(buy, R.id.all));
+        ((EditText) buy.findViewById(R.id.mask)).setText("尽快发货");
+        buy.findViewById(R.id.buy).performClick();
+        final PayGoodActivity pay = open(buy, PayGoodActivity.class);
+        pay.findViewById(R.id.pay).performClick();
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertEquals(SetPayPwdActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+
+        // The pay password is set elsewhere (SetPayPwdActivity); a new login brings is_pay 1.
+        server.users.get(0).pay_pwd = "654321";
+        AppTestSupport.logIn();
+        pay.findViewById(R.id.pay).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("¥95.0", ((TextView) pop.getContentView().findViewById(R.id.price)).getText().toString());
+        final EditText pwd = (EditText) pop.getContentView().findViewById(R.id.passwordEt);
+        pwd.setText("111111");
+        assertTrue(settle(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(pop.isShowing());
+        pwd.setText("654321");
+        assertTrue(settle(() -> pay.isFinishing(), 10000));
+        assertEquals("5.00", server.users.get(0).balance.toPlainString());
+        assertEquals(48, server.categories.get(0).goods.get(1).stock);
+        assertEquals(2, server.categories.get(0).goods.get(1).sell_count);
+        BackendServer.Order order = server.users.get(0).orders.get(0);
+        assertEquals(Arrays.asList("2", "95.00", "尽快发货", "张三"), Arrays.asList(order.goods_count, order.order_amount, order.remark, order.consignee));
+        assertEquals("5.00", AppTestSupport.prefs().getString("balance", ""));
+        assertTrue(buy.isFinishing());
+    }
+
+    private static BackendServer.Order order(String id, String title, String status) {
+        BackendServer.Order o = new BackendServer.Order();
+        o.order_id = id;
+        o.order_sn = "2024050100000" + id;
+        o.goods_title = title;
+        o.goods_price = "45.00";
+        o.shipping_fee = "5.00";
+        o.goods_count = "1";
+        o.order_amount = "50.00";
+        o.remark = "";
+        o.order_status = status;
+        o.consignee = "张三";
+        o.mobile = "13900000000";
+        o.address = "广东省深圳市南山区科技路1号";
+        return o;
+    }
+
+    @Test
+    public void orders() throws Exception {
+        BackendServer server = AppTestSupport.server();
+        AppTestSupport.logIn();
+        server.users.get(0).orders.add(order("1", "保温杯", "2"));
+        server.users.get(0).orders.add(order("2", "蜂蜜", "1"));
+        OrderManageActivity manage = Robolectric.buildActivity(OrderManageActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        final RecyclerView waiting = list(manage.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.orderget_recyclerView));
+        final RecyclerView received = list(manage.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.orderget_recyclerView));
+        assertTrue(settle(() -> waiting.getChildCount() == 1 && received.getChildCount() == 1, 10000));
+        assertEquals(Arrays.asList("订单编号:20240501000002", "蜂蜜", "×1", "邮费: 5.00", "¥50.00"), texts(waiting));
+        assertEquals("保温杯", texts(received).get(1));
+
+        waiting.getChildAt(0).performClick();
+        final OrderDetailsActivity details = open(manage, OrderDetailsActivity.class);
+        assertTrue(settle(() -> text(details, R.id.orderdetails_title).equals("蜂蜜"), 10000));
+        assertEquals(Arrays.asList("订单详情", "订单状态", "待收货", "订单编号", "20240501000002", "广东省深圳市南山区科技路1号\n张三\t13900000000",
+                "蜂蜜", "¥45.00", "×1", "运费:  ¥5.00", "实付金额", "¥50.00", "备注", "该订单暂无备注"), texts(details.getWindow().getDecorView()));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void goodList() throws Exception {
+        AppTestSupport.server();
+        GoodListActivity goods = Robolectric.buildActivity(GoodListActivity.class).setup().get();
+        PullLoadMoreRecyclerView pull = (PullLoadMoreRecyclerView) goods.findViewById(R.id.recycler_view);
+        RecyclerView rv = pull.getRecyclerView();
+        assertEquals(0, rv.getAdapter().getItemCount());
+        // A pull down: the layout's refresh listener with the spinner on.
+        SwipeRefreshLayout swipe = pull.getSwipeRefreshLayout();
+        Field refresh = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        refresh.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) refresh.get(swipe)).onRefresh();
+        assertFalse(swipe.isRefreshing());
+        // A pull up at the end of the list: the footer spinner shows, then goes.
+        Field scroll = RecyclerView.class.getDeclaredField("mScrollListeners");
+        scroll.setAccessible(true);
+        for (RecyclerView.OnScrollListener l : (List<RecyclerView.OnScrollListener>) scroll.get(rv)) {
+            l.onScrolled(rv, 0, 10);
+        }
+        assertEquals(View.GONE, pull.getChildAt(1).getVisibility());
+    }
+}
