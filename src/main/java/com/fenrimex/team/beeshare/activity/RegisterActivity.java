@@ -67,7 +67,7 @@ public class RegisterActivity extends BaseActivity{
 
     @Override
     protected void getIntentData(Bundle intent) {
-
+        is_loginout = getIntent().getBooleanExtra("is_loginout", false);
     }
 
     @Override
