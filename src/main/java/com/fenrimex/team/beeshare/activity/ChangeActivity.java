@@ -322,7 +322,7 @@ public class ChangeActivity extends BaseActivity {
                     Map<String, String> map = new HashMap<>();
                     map.put("gender", "1");
                     updataAction(map);
-                } else {
+                } else if (position == 1) {
                     Map<String, String> map = new HashMap<>();
                     map.put("gender", "2");
                     updataAction(map);
