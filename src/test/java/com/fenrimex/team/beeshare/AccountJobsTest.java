@@ -1,7 +1,10 @@
 package com.fenrimex.team.beeshare;
 
+import static com.fenrimex.team.beeshare.AppTestSupport.click;
+import static com.fenrimex.team.beeshare.AppTestSupport.next;
 import static com.fenrimex.team.beeshare.AppTestSupport.prefs;
 import static com.fenrimex.team.beeshare.AppTestSupport.settle;
+import static com.fenrimex.team.beeshare.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,11 +18,9 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.fenrimex.team.beeshare.activity.AboutActivity;
 import com.fenrimex.team.beeshare.activity.AdviceActivity;
@@ -56,23 +57,12 @@ public class AccountJobsTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static boolean waitFor(Activity a) throws Exception {
         return settle(a::isFinishing, 10000);
     }
 
     private static boolean waitForToast(String text) throws Exception {
         return settle(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
-    }
-
-    /** The next activity started (by the given one), set up from its intent. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static HomeActivity home() {
@@ -92,18 +82,6 @@ public class AccountJobsTest {
     private static void clickInDialog(String label) throws Exception {
         assertTrue(settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
-    }
-
-    private static boolean click(View v, String label) {
-        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
-            return v.performClick();
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (click(((ViewGroup) v).getChildAt(i), label)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Test

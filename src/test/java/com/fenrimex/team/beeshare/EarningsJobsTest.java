@@ -1,15 +1,15 @@
 package com.fenrimex.team.beeshare;
 
+import static com.fenrimex.team.beeshare.AppTestSupport.next;
 import static com.fenrimex.team.beeshare.AppTestSupport.prefs;
 import static com.fenrimex.team.beeshare.AppTestSupport.settle;
 import static com.fenrimex.team.beeshare.AppTestSupport.texts;
+import static com.fenrimex.team.beeshare.AppTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -300,27 +300,8 @@ public class EarningsJobsTest {
         return home.getSupportFragmentManager().findFragmentByTag("1").getView();
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static void waitFor(View root, String text) throws Exception {
         assertTrue(text + " not in " + texts(root), settle(() -> texts(root).contains(text), 10000));
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void pull(SwipeRefreshLayout layout) throws Exception {

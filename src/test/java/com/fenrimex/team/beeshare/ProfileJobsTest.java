@@ -1,6 +1,8 @@
 package com.fenrimex.team.beeshare;
 
+import static com.fenrimex.team.beeshare.AppTestSupport.click;
 import static com.fenrimex.team.beeshare.AppTestSupport.settle;
+import static com.fenrimex.team.beeshare.AppTestSupport.text;
 import static com.fenrimex.team.beeshare.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +25,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.fenrimex.team.beeshare.activity.ChangeActivity;
@@ -348,19 +349,6 @@ public class ProfileJobsTest {
         };
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks the first shown view under root whose text is the given one. */
-    private static void click(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no " + text + " in " + texts(root));
-        }
-        view.performClick();
-    }
-
     private static View find(View root, Class<?> type) {
         if (type.isInstance(root)) {
             return root;
@@ -376,21 +364,4 @@ public class ProfileJobsTest {
         return null;
     }
 
-    private static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

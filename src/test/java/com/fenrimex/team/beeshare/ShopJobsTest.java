@@ -1,6 +1,9 @@
 package com.fenrimex.team.beeshare;
 
+import static com.fenrimex.team.beeshare.AppTestSupport.click;
+import static com.fenrimex.team.beeshare.AppTestSupport.next;
 import static com.fenrimex.team.beeshare.AppTestSupport.settle;
+import static com.fenrimex.team.beeshare.AppTestSupport.text;
 import static com.fenrimex.team.beeshare.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,35 +58,10 @@ public class ShopJobsTest {
         return ((PullLoadMoreRecyclerView) pull).getRecyclerView();
     }
 
-    /** Clicks the first view under root whose text is the given one. */
-    private static boolean click(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root.performClick();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (click(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
     private static void tap(Activity a, int id, int times) {
         for (int i = 0; i < times; i++) {
             a.findViewById(id).performClick();
         }
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -111,7 +89,7 @@ public class ShopJobsTest {
 
         ViewPager pager = (ViewPager) ((ViewGroup) market.findViewById(R.id.banner_1)).getChildAt(0);
         pager.getChildAt(0).performClick();
-        final GoodDetailActivity detail = open(home, GoodDetailActivity.class);
+        final GoodDetailActivity detail = next(home, GoodDetailActivity.class);
         assertTrue(settle(() -> texts(detail.getWindow().getDecorView()).contains("坚果礼盒"), 10000));
     }
 
@@ -131,7 +109,7 @@ public class ShopJobsTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("gcontent?goods_id=102"));
 
         detail.findViewById(R.id.buy).performClick();
-        final BuyGoodActivity buy = open(detail, BuyGoodActivity.class);
+        final BuyGoodActivity buy = next(detail, BuyGoodActivity.class);
         assertEquals("¥50.0", text(buy, R.id.all));
         tap(buy, R.id.jian, 1);
         assertEquals("数量不得小于0", ShadowToast.getTextOfLatestToast());
@@ -160,7 +138,7 @@ public class ShopJobsTest {
         server.users.get(0).addresses.add(a);
         buy.findViewById(R.id.layout_address).performClick();
         assertTrue(settle(() -> shadowOf(buy).peekNextStartedActivity() != null, 10000));
-        final AddressActivity pick = open(buy, AddressActivity.class);
+        final AddressActivity pick = next(buy, AddressActivity.class);
         final RecyclerView rows = list(pick.findViewById(R.id.recycler_view));
         assertTrue(settle(() -> rows.getChildCount() == 2, 10000));
         rows.getChildAt(0).findViewById(R.id.layout).performClick();
@@ -169,7 +147,7 @@ public class ShopJobsTest {
 
         // Balance 100.00 is too low for 99 jars.
         buy.findViewById(R.id.buy).performClick();
-        final PayGoodActivity tooMuch = open(buy, PayGoodActivity.class);
+        final PayGoodActivity tooMuch = next(buy, PayGoodActivity.class);
         tooMuch.findViewById(R.id.pay).performClick();
         assertEquals("当前余额不足哦，快去做任务吧^_^", ShadowToast.getTextOfLatestToast());
 
@@ -177,9 +155,9 @@ public class ShopJobsTest {
         assertEquals("¥95.0", text(buy, R.id.all));
         ((EditText) buy.findViewById(R.id.mask)).setText("尽快发货");
         buy.findViewById(R.id.buy).performClick();
-        final PayGoodActivity pay = open(buy, PayGoodActivity.class);
+        final PayGoodActivity pay = next(buy, PayGoodActivity.class);
         pay.findViewById(R.id.pay).performClick();
-        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertEquals(SetPayPwdActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
 
         // The pay password is set elsewhere (SetPayPwdActivity); a new login brings is_pay 1.
@@ -235,7 +213,7 @@ public class ShopJobsTest {
         assertEquals("保温杯", texts(received).get(1));
 
         waiting.getChildAt(0).performClick();
-        final OrderDetailsActivity details = open(manage, OrderDetailsActivity.class);
+        final OrderDetailsActivity details = next(manage, OrderDetailsActivity.class);
         assertTrue(settle(() -> text(details, R.id.orderdetails_title).equals("蜂蜜"), 10000));
         assertEquals(Arrays.asList("订单详情", "订单状态", "待收货", "订单编号", "20240501000002", "广东省深圳市南山区科技路1号\n张三\t13900000000",
                 "蜂蜜", "¥45.00", "×1", "运费:  ¥5.00", "实付金额", "¥50.00", "备注", "该订单暂无备注"), texts(details.getWindow().getDecorView()));
