@@ -444,7 +444,7 @@ public class BackendServer {
 
     JsonObject goods(Goods g) {
         return obj("id", g.id, "title", g.title, "thumb", url(g.thumb), "description", g.description, "price", m(g.price),
-                "shipping_fee", m(g.shipping_fee), "stock", "" + g.stock, "sell_count", "" + g.sell_count, "list_img", url(g.list_img));
+                "shipping_fee", g.shipping_fee.signum() == 0 ? "0" : m(g.shipping_fee), "stock", "" + g.stock, "sell_count", "" + g.sell_count, "list_img", url(g.list_img));
     }
 
     static void earn(User u, Mission m) {
