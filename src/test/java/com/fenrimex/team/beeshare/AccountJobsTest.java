@@ -1,9 +1,11 @@
 package com.fenrimex.team.beeshare;
 
 import static com.fenrimex.team.beeshare.AppTestSupport.click;
+import static com.fenrimex.team.beeshare.AppTestSupport.home;
 import static com.fenrimex.team.beeshare.AppTestSupport.next;
 import static com.fenrimex.team.beeshare.AppTestSupport.prefs;
 import static com.fenrimex.team.beeshare.AppTestSupport.settle;
+import static com.fenrimex.team.beeshare.AppTestSupport.started;
 import static com.fenrimex.team.beeshare.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,10 +67,6 @@ public class AccountJobsTest {
         return settle(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
 
-    private static HomeActivity home() {
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
-    }
-
     /** Logged in, HomeActivity on tab 3 (MineFragment). */
     private static HomeActivity mine() throws Exception {
         AppTestSupport.logIn();
@@ -89,7 +87,7 @@ public class AccountJobsTest {
         AppTestSupport.server();
         HomeActivity home = home();
         home.findViewById(R.id.activity_main_rbtn01).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(home).getComponent().getClassName());
         assertTrue(((RadioButton) home.findViewById(R.id.activity_main_rbtn00)).isChecked());
         assertNull(home.getSupportFragmentManager().findFragmentByTag("1"));
 
@@ -239,11 +237,12 @@ public class AccountJobsTest {
         AppTestSupport.logIn();
         prefs().edit().putString("service_tel", "400-000").commit();
         ActivityController<HomeActivity> first = Robolectric.buildActivity(HomeActivity.class).setup();
+        AppTestSupport.tasksLoaded(first.get());
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.logout).performClick();
         assertTrue(setting.isFinishing());
         assertTrue(first.get().isFinishing());
-        Intent intent = shadowOf(first.get()).getNextStartedActivity();
+        Intent intent = started(first.get());
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("is_loginout", false));
         assertFalse(prefs().getBoolean("is_login", true));
@@ -264,7 +263,7 @@ public class AccountJobsTest {
         assertTrue(waitFor(home));
         assertEquals("您的账号在异地登录,被迫下线", ShadowToast.getTextOfLatestToast());
         assertFalse(prefs().getBoolean("is_login", true));
-        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(home).getComponent().getClassName());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.fenrimex.team.beeshare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenrimex.team.beeshare.Api.ApiServiceSupport;
+import com.fenrimex.team.beeshare.activity.HomeActivity;
 import com.fenrimex.team.beeshare.activity.LoginActivity;
 
 import java.lang.reflect.Field;
@@ -104,9 +106,35 @@ public final class AppTestSupport {
         return out;
     }
 
+    /** HomeActivity, once its task list has answered, so that no reply reaches it later. */
+    public static HomeActivity home() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        tasksLoaded(home);
+        return home;
+    }
+
+    /** Runs the main looper until the task tab's first list request has answered. */
+    public static void tasksLoaded(final HomeActivity home) throws Exception {
+        assertTrue(settle(new Callable<Boolean>() {
+            public Boolean call() {
+                View tasks = home.getSupportFragmentManager().findFragmentByTag("0").getView();
+                return tasks.findViewById(R.id.loadView).getVisibility() == View.GONE;
+            }
+        }, 10000));
+    }
+
+    /** The next screen the activity started, skipping intents with no component such as permission requests. */
+    public static Intent started(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        return intent;
+    }
+
     /** The next activity started by the given one, set up from its intent. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = started(from);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }

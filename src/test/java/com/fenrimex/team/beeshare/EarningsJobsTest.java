@@ -67,7 +67,7 @@ public class EarningsJobsTest {
         share(server, "1");
         share(server, "3");
         server.users.get(0).balance = new BigDecimal("0.75");
-        View earn = earnTab(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        View earn = earnTab(AppTestSupport.home());
         waitFor(earn, "1.50元");
         assertTrue(texts(earn).containsAll(Arrays.asList("2个任务\t0次点击", "1.50", "0.75")));
         assertEquals("0.75", prefs().getString("balance", ""));
@@ -92,7 +92,7 @@ public class EarningsJobsTest {
         AppTestSupport.logIn();
         share(server, "1");
         earn(server.users.get(0), "0.50", "2024-01-15 10:00:00");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = AppTestSupport.home();
         earnTab(home).findViewById(R.id.earn_money).performClick();
         ShouyiDetailsActivity details = next(home, ShouyiDetailsActivity.class);
         View root = details.getWindow().getDecorView();
@@ -122,7 +122,7 @@ public class EarningsJobsTest {
         earn(server.users.get(2), "2.00", "2024-01-15 10:00:00");
         AppTestSupport.logIn();
         share(server, "3");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = AppTestSupport.home();
         earnTab(home).findViewById(R.id.earn_order).performClick();
         OrderByActivity rank = next(home, OrderByActivity.class);
         View root = rank.getWindow().getDecorView();

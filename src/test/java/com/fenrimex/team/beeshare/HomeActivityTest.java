@@ -13,7 +13,6 @@ import com.fenrimex.team.beeshare.fragment.TaskFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,9 +20,10 @@ import org.robolectric.RuntimeEnvironment;
 public class HomeActivityTest {
 
     @Test
-    public void launcherStartsThroughTheApplicationWithFourTabs() {
+    public void launcherStartsThroughTheApplicationWithFourTabs() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof SampleApplication);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        AppTestSupport.server();
+        HomeActivity home = AppTestSupport.home();
         shadowOf(Looper.getMainLooper()).idle();
         RadioGroup tabs = (RadioGroup) home.findViewById(R.id.activity_main_rgroup);
         assertEquals(4, tabs.getChildCount());

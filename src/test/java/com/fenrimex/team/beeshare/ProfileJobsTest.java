@@ -219,7 +219,7 @@ public class ProfileJobsTest {
 
     /** HomeActivity on the mine tab, logged in. */
     private static Fragment mine() throws Exception {
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        final HomeActivity home = AppTestSupport.home();
         RadioGroup tabs = (RadioGroup) home.findViewById(R.id.activity_main_rgroup);
         tabs.getChildAt(3).performClick();
         settle(new Callable<Boolean>() {
@@ -237,7 +237,7 @@ public class ProfileJobsTest {
     }
 
     private static Activity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = AppTestSupport.started(from);
         try {
             @SuppressWarnings("unchecked")
             Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());

@@ -68,7 +68,7 @@ public class ShopJobsTest {
     public void market() throws Exception {
         AppTestSupport.server();
         AppTestSupport.logIn();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = AppTestSupport.home();
         home.findViewById(R.id.activity_main_rbtn02).performClick();
         settle(() -> home.getSupportFragmentManager().findFragmentByTag("2") != null, 2000);
         final View market = home.getSupportFragmentManager().findFragmentByTag("2").getView();
@@ -78,7 +78,7 @@ public class ShopJobsTest {
         assertEquals(Arrays.asList("食品", "日用", "数码", "图书"), texts(cats));
         assertEquals(Arrays.asList("坚果礼盒", "蜂蜜", "绿茶"), texts(grid));
         grid.getChildAt(1).performClick();
-        assertEquals("102", shadowOf(home).getNextStartedActivity().getStringExtra("id"));
+        assertEquals("102", AppTestSupport.started(home).getStringExtra("id"));
 
         cats.performItemClick(cats.getChildAt(1), 1, 1);
         assertTrue(settle(() -> texts(grid).equals(Arrays.asList("毛巾套装", "保温杯")), 10000));
@@ -91,6 +91,11 @@ public class ShopJobsTest {
         pager.getChildAt(0).performClick();
         final GoodDetailActivity detail = next(home, GoodDetailActivity.class);
         assertTrue(settle(() -> texts(detail.getWindow().getDecorView()).contains("坚果礼盒"), 10000));
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("包邮"));
+        detail.findViewById(R.id.buy).performClick();
+        BuyGoodActivity buy = next(detail, BuyGoodActivity.class);
+        assertEquals("包邮", text(buy, R.id.fee));
+        assertEquals("¥30.0", text(buy, R.id.all));
     }
 
     @Test

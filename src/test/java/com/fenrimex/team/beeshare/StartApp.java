@@ -14,7 +14,6 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -33,7 +32,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.out.println("backend: " + AppTestSupport.server().baseUrl());
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        final HomeActivity home = AppTestSupport.home();
         final RecyclerView list = ((PullLoadMoreRecyclerView) home.findViewById(R.id.recyclerView)).getRecyclerView();
         AppTestSupport.settle(new Callable<Boolean>() {
             public Boolean call() {

@@ -39,7 +39,7 @@ public class TaskJobsTest {
     public void taskList() throws Exception {
         AppTestSupport.server();
         AppTestSupport.prefs().edit().putString("province", "广东省").putString("city", "深圳市").commit();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = AppTestSupport.home();
         final RecyclerView list = list(home);
         assertTrue(settle(() -> list.getChildCount() > 0, 10000));
         // banner: the three promoted missions; first row: the newest mission of the saved region
@@ -59,7 +59,7 @@ public class TaskJobsTest {
         BackendServer server = AppTestSupport.server();
         AppTestSupport.logIn();
         BackendServer.User me = server.users.get(0);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = AppTestSupport.home();
         final RecyclerView list = list(home);
         assertTrue(settle(() -> list.getChildCount() > 0, 10000));
         // the banner's first page (the newest promoted mission) opens its task too
@@ -105,7 +105,7 @@ public class TaskJobsTest {
         BackendServer server = AppTestSupport.server();
         AppTestSupport.logIn();
         server.users.get(0).collects.add("3");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = AppTestSupport.home();
         home.findViewById(R.id.activity_main_rbtn03).performClick();
         settle(() -> home.findViewById(R.id.mine_star) != null, 2000);
         home.findViewById(R.id.mine_star).performClick();
@@ -131,7 +131,7 @@ public class TaskJobsTest {
     }
 
     private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
-        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup();
+        return Robolectric.buildActivity(type, AppTestSupport.started(from)).setup();
     }
 
     private static String popupText() {
