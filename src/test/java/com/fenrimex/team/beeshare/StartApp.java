@@ -36,11 +36,6 @@ public class StartApp {
         final RecyclerView list = ((PullLoadMoreRecyclerView) home.findViewById(R.id.recyclerView)).getRecyclerView();
         AppTestSupport.settle(new Callable<Boolean>() {
             public Boolean call() {
-                return ShadowToast.getLatestToast() != null || list.getAdapter().getItemCount() > 0;
-            }
-        }, 10000);
-        AppTestSupport.settle(new Callable<Boolean>() {
-            public Boolean call() {
                 return false;
             }
         }, 500);
