@@ -49,14 +49,19 @@ public final class AppTestSupport {
             server.stop();
         }
         server = BackendServer.start();
-        System.setProperty(API_URL_PROPERTY, server.baseUrl());
-        Method build = ApiServiceSupport.class.getDeclaredMethod("build");
-        build.setAccessible(true);
-        build.invoke(null);
+        offline(false);
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
         return server;
+    }
+
+    /** Points the app's API client at a closed local port, so requests fail, or back at the backend. */
+    public static void offline(boolean offline) throws Exception {
+        System.setProperty(API_URL_PROPERTY, offline ? "http://127.0.0.1:1/api" : server.baseUrl());
+        Method build = ApiServiceSupport.class.getDeclaredMethod("build");
+        build.setAccessible(true);
+        build.invoke(null);
     }
 
     public static SharedPreferences prefs() {
