@@ -147,6 +147,7 @@ public class AccountJobsTest {
         assertEquals("100.00", prefs().getString("balance", ""));
         assertEquals(AppTestSupport.MOBILE, prefs().getString("login", ""));
         assertEquals(32, prefs().getString("token", "").length());
+        assertFalse(prefs().contains("pwd"));
         assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -180,6 +181,7 @@ public class AccountJobsTest {
         assertEquals("abcdef", server.users.get(1).pwd);
         assertTrue(prefs().getBoolean("is_login", false));
         assertEquals("13900139000", prefs().getString("login", ""));
+        assertFalse(prefs().contains("pwd"));
         assertEquals(server.users.get(1), server.tokens.get(prefs().getString("token", "")));
         assertTrue(login.isFinishing());
         // The login screen was not opened by a logout: HomeActivity is still below, no second one opens.
@@ -202,7 +204,7 @@ public class AccountJobsTest {
         assertTrue(waitFor(forget));
         assertEquals("654321", server.users.get(0).pwd);
         assertTrue(prefs().getBoolean("is_login", false));
-        assertEquals("654321", prefs().getString("pwd", ""));
+        assertFalse(prefs().contains("pwd"));
         assertEquals(server.users.get(0), server.tokens.get(prefs().getString("token", "")));
         assertTrue(login.isFinishing());
     }
@@ -227,7 +229,7 @@ public class AccountJobsTest {
         change.findViewById(R.id.sure).performClick();
         assertTrue(waitFor(change));
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("abcdef", prefs().getString("pwd", ""));
+        assertFalse(prefs().contains("pwd"));
         assertEquals("abcdef", server.users.get(0).pwd);
     }
 
@@ -247,7 +249,7 @@ public class AccountJobsTest {
         assertTrue(intent.getBooleanExtra("is_loginout", false));
         assertFalse(prefs().getBoolean("is_login", true));
         assertEquals(AppTestSupport.MOBILE, prefs().getString("login", ""));
-        assertEquals(AppTestSupport.PASSWORD, prefs().getString("pwd", ""));
+        assertFalse(prefs().contains("pwd"));
         assertEquals("400-000", prefs().getString("service_tel", ""));
         assertFalse(prefs().contains("token"));
         assertFalse(prefs().contains("alias"));

@@ -123,7 +123,6 @@ public class ChangePwdActivity extends BaseActivity{
                 if (null != dialog) {
                     dialog.dismiss();
                 }
-                sp.edit().putString("pwd", newpwd.getText().toString()).commit();
                 showSuccessToast("密码修改成功");
                 finish();
             }

@@ -257,7 +257,6 @@ public class ForgetPwdActivity extends BaseActivity {
                     dialog.dismiss();
                 }
                 editor.putString("login", name.getText().toString());
-                editor.putString("pwd", newPwd.getText().toString());
                 editor.putString("token", loginDao.getEntity().token);
                 editor.putString("alias", loginDao.getEntity().alias);
                 editor.putString("age", loginDao.getEntity().age);

@@ -307,10 +307,9 @@ public class HomeActivity extends BaseActivity {
 
     @Subscribe
     public void onEventMainThread(LogoutEvent logoutEvent) {
-        // These three values are read before clear() wipes the preferences, then written back.
+        // These two values are read before clear() wipes the preferences, then written back.
         // Everything else is dropped, and isFirstIn and is_login are forced to false.
         String login = sp.getString("login", "");
-        String pwd = sp.getString("pwd", "");
         String tele = sp.getString("service_tel", "121212121");
         //获取编辑器
         SharedPreferences.Editor editor = sp.edit();
@@ -321,7 +320,6 @@ public class HomeActivity extends BaseActivity {
         editor.putBoolean("isFirstIn", false);
         editor.putBoolean("is_login", false);
         editor.putString("login", login);
-        editor.putString("pwd", pwd);
         editor.putString("service_tel", tele);
         editor.commit();
         Intent intent = new Intent(HomeActivity.this, LoginActivity.class);

@@ -189,7 +189,6 @@ public class LoginActivity extends BaseActivity {
                 if(dialog!=null)
                     dialog.dismiss();
                 editor.putString("login",et_mobile.getText().toString());
-                editor.putString("pwd",et_password.getText().toString());
                 editor.putString("token",orderByDao.getEntity().token);
                 editor.putString("alias",orderByDao.getEntity().alias);
                 editor.putString("age",orderByDao.getEntity().age);

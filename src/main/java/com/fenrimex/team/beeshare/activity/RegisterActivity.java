@@ -229,7 +229,6 @@ public class RegisterActivity extends BaseActivity{
                     dialog.dismiss();
                 }
                 editor.putString("login", name.getText().toString());
-                editor.putString("pwd", newPwd.getText().toString());
                 editor.putString("token", ((Login)loginDao.getEntity()).token);
                 editor.putString("alias", ((Login)loginDao.getEntity()).alias);
                 editor.putString("age", ((Login)loginDao.getEntity()).age);
