@@ -256,13 +256,14 @@ public class ChangeActivity extends BaseActivity {
         final EditText code = (EditText) view.findViewById(R.id.code);
         // The keyboard is requested 500 ms later on a Timer thread, after the pop-up has been
         // shown.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
                            @Override
                            public void run() {
                                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                                imm.showSoftInput(code, 2);
                                imm.toggleSoftInput(2, 1);
+                               timer.cancel();
                            }
                        },
                 500);
@@ -392,7 +393,7 @@ public class ChangeActivity extends BaseActivity {
             final Uri resultUri = UCrop.getOutput(data);
             upLoadImg(resultUri.getPath());
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            UCrop.getError(data);
+            TastyToast.makeText(getApplicationContext(), "图片裁剪失败", 1, 3);
         }
     }
 

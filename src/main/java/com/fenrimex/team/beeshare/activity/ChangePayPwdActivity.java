@@ -107,7 +107,7 @@ public class ChangePayPwdActivity extends BaseActivity{
                                 Map<String,String> map=new HashMap<>();
                                 map.put("type","1");
                                 map.put("oldpwd",old);
-                                ApiServiceSupport.getInstance().getUserAction().paypwd(map, pwd, "12345", new WrapperCallback<None>() {
+                                ApiServiceSupport.getInstance().getUserAction().paypwd(map, pwd, code.getText().toString(), new WrapperCallback<None>() {
                                     @Override
                                     public void onHttpFailed(String string) {
                                         showFailedToast(string);
@@ -165,6 +165,7 @@ public class ChangePayPwdActivity extends BaseActivity{
                 if (null != dialog) {
                     dialog.dismiss();
                 }
+                showFailedToast(string);
             }
 
             @Override
@@ -183,6 +184,12 @@ public class ChangePayPwdActivity extends BaseActivity{
                 showFailedToast(msg);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
     }
 
     class TimeCount extends CountDownTimer {

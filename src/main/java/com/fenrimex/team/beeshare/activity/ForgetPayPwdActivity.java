@@ -157,6 +157,7 @@ public class ForgetPayPwdActivity extends BaseActivity{
                 if (null != dialog) {
                     dialog.dismiss();
                 }
+                showFailedToast(string);
             }
 
             @Override
@@ -175,6 +176,12 @@ public class ForgetPayPwdActivity extends BaseActivity{
                 showFailedToast(msg);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
     }
 
     class TimeCount extends CountDownTimer {

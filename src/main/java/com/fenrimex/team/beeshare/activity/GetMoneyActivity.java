@@ -185,7 +185,7 @@ public class GetMoneyActivity extends BaseActivity {
 
         prcie.setText("¥" + etMoney.getText().toString());
         pay.setText("提现金额");
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // The popup is shown only after this task is scheduled. The 500 ms delay gives the
         // password field time to be attached before the keyboard is requested.
         timer.schedule(new TimerTask() {
@@ -193,6 +193,7 @@ public class GetMoneyActivity extends BaseActivity {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(code, 2);
                 imm.toggleSoftInput(2, 1);
+                timer.cancel();
             }
         }, 500);
 

@@ -220,12 +220,13 @@ public class PayGoodActivity extends BaseActivity {
 
         // Waits 500 ms so the popup is showing before the keyboard is requested for the password
         // field.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(code, 2);
                 inputManager.toggleSoftInput(2, 1);
+                timer.cancel();
             }
         }, 500);
 

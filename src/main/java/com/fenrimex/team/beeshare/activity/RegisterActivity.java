@@ -159,6 +159,7 @@ public class RegisterActivity extends BaseActivity{
                 if (dialog!= null) {
                     dialog.dismiss();
                 }
+                showFailedToast(statusDescription);
             }
 
             @Override
@@ -280,6 +281,12 @@ public class RegisterActivity extends BaseActivity{
                 showFailedToast(  message);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
     }
 
     class TimeCount extends CountDownTimer {

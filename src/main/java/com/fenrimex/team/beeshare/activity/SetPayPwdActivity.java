@@ -157,6 +157,12 @@ public class SetPayPwdActivity extends BaseActivity {
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
+    }
+
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);//参数依次为总时长和每隔多少毫秒倒计时一次
@@ -190,6 +196,7 @@ public class SetPayPwdActivity extends BaseActivity {
                 if (dialog!= null) {
                     dialog.dismiss();
                 }
+                showFailedToast(statusDescription);
             }
 
             @Override

@@ -214,6 +214,7 @@ public class TiXianManageActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
+                showFailedToast(s);
             }
 
             @Override
@@ -232,6 +233,12 @@ public class TiXianManageActivity extends BaseActivity {
                 showFailedToast(s);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
     }
 
     // Countdown that blocks re-requesting a verification code
