@@ -286,6 +286,12 @@ public class AccountJobsTest {
         about.findViewById(R.id.qqGroup).performClick();
         ClipboardManager clip = (ClipboardManager) about.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("123456789", clip.getText().toString());
+        started(about); // drops the permission requests made before
+        about.findViewById(R.id.kefu).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "呼叫");
+        Intent dial = shadowOf(about).getNextStartedActivity();
+        assertTrue("no dialer", dial != null && Intent.ACTION_DIAL.equals(dial.getAction()));
+        assertEquals("tel:400-123-4567", dial.getDataString());
         about.findViewById(R.id.introduce).performClick();
         IntroduceActivity intro = next(about, IntroduceActivity.class);
         assertTrue(shadowOf((WebView) intro.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("/app/helpintro?type=2"));

@@ -1,13 +1,10 @@
 package com.fenrimex.team.beeshare.activity;
 
-import android.Manifest;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -134,12 +131,7 @@ public class AboutActivity extends BaseActivity {
                                         // the call.
                                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + telephone));
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        int checkCallPhonePermission = ActivityCompat.checkSelfPermission(AboutActivity.this, Manifest.permission.CALL_PHONE);
-                                        // Without CALL_PHONE granted, the dialer is not opened and
-                                        // nothing is shown to the user.
-                                        if (checkCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
-                                            startActivity(intent);
-                                        }
+                                        startActivity(intent);
                                         break;
                                     default:
                                         break;
@@ -163,10 +155,7 @@ public class AboutActivity extends BaseActivity {
                                     case 0:
                                         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + telephone));
                                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        int checkCallPhonePermission = ActivityCompat.checkSelfPermission(AboutActivity.this, Manifest.permission.CALL_PHONE);
-                                        if (checkCallPhonePermission == PackageManager.PERMISSION_GRANTED) {
-                                            startActivity(intent);
-                                        }
+                                        startActivity(intent);
                                         break;
                                     default:
                                         break;
