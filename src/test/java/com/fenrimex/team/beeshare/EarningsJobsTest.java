@@ -130,8 +130,12 @@ public class EarningsJobsTest {
         assertTrue(texts(root).containsAll(Arrays.asList("用户2", "5.00", "用户3", "2.00", "蜂享用户", "0.50")));
         final RecyclerView list = ((PullLoadMoreRecyclerView) rank.findViewById(R.id.recyclerView)).getRecyclerView();
         assertEquals(11, list.getAdapter().getItemCount());
-        list.scrollBy(0, 10000);
-        assertTrue(settle(() -> list.getAdapter().getItemCount() == 13, 10000));
+        // A load-more that fails leaves the next one on page 2.
+        AppTestSupport.offline(true);
+        pullUp((PullLoadMoreRecyclerView) rank.findViewById(R.id.recyclerView));
+        AppTestSupport.offline(false);
+        pullUp((PullLoadMoreRecyclerView) rank.findViewById(R.id.recyclerView));
+        assertEquals(13, list.getAdapter().getItemCount());
         list.scrollBy(0, 10000);
         assertTrue(settle(() -> "已无更多数据".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(13, list.getAdapter().getItemCount());
@@ -267,6 +271,19 @@ public class EarningsJobsTest {
         assertEquals("张三", name.getText().toString());
         assertFalse(name.isEnabled());
         assertEquals(View.GONE, shown.findViewById(R.id.tixian_layout).getVisibility());
+    }
+
+    /** A pull up at the end of the list, as the list's scroll listener sees it; returns once it has answered. */
+    @SuppressWarnings("unchecked")
+    private static void pullUp(PullLoadMoreRecyclerView pull) throws Exception {
+        RecyclerView list = pull.getRecyclerView();
+        list.scrollBy(0, 100000);
+        Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
+        listeners.setAccessible(true);
+        for (RecyclerView.OnScrollListener l : (List<RecyclerView.OnScrollListener>) listeners.get(list)) {
+            l.onScrolled(list, 0, 10);
+        }
+        assertTrue(settle(() -> pull.getChildAt(1).getVisibility() == View.GONE, 10000));
     }
 
     /** A share of the mission on a platform by the logged-in user, as the share SDK reports it to the server. */

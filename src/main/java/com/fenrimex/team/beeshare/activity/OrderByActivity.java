@@ -169,6 +169,7 @@ public class OrderByActivity extends BaseActivity implements PullLoadMoreRecycle
         ApiServiceSupport.getInstance().getUserAction().Rank(current_page+"", new WrapperCallback<OrderByDao>() {
             @Override
             public void onHttpFailed(String error) {
+                current_page--;
                 showFailedToast(error);
                 recyclerView.setPullLoadMoreCompleted();
             }
@@ -187,6 +188,7 @@ public class OrderByActivity extends BaseActivity implements PullLoadMoreRecycle
 
             @Override
             public void onFailed(RetrofitError error, String error1) {
+                current_page--;
                 recyclerView.setPullLoadMoreCompleted();
                 showFailedToast(error1);
             }
