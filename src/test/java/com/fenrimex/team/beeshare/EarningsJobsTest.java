@@ -10,6 +10,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -50,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -161,6 +164,14 @@ public class EarningsJobsTest {
         View ads = next(statement, AdShouYiActivity.class).getWindow().getDecorView();
         waitFor(ads, MONTH);
         assertTrue(texts(ads).containsAll(Arrays.asList("2", "3.00", "¥3.00")));
+
+        // A second page of each list: 13 withdrawals, 13 months, 11 missions in 2023-12.
+        for (int i = 1; i <= 11; i++) {
+            withdrawal(server.users.get(0), "1.00", "0");
+            earn(server.users.get(0), "1.00", String.format("2023-%02d-15 10:00:00", i));
+            earn(server.users.get(0), "1.00", "2023-12-15 10:00:00").mission_id = "" + i;
+        }
+        pagesAfterFailures(Robolectric.buildActivity(TiXianActivity.class), 13);
     }
 
     @Test
@@ -273,6 +284,25 @@ public class EarningsJobsTest {
         assertEquals(View.GONE, shown.findViewById(R.id.tixian_layout).getVisibility());
     }
 
+    /** A first load that fails, a load-more after it, a refresh, and a load-more that fails before one that works. */
+    private static void pagesAfterFailures(ActivityController<?> controller, int rows) throws Exception {
+        AppTestSupport.offline(true);
+        Activity a = controller.setup().get();
+        assertTrue(settle(() -> a.findViewById(R.id.loadView).getVisibility() == View.GONE, 10000));
+        PullLoadMoreRecyclerView pull = (PullLoadMoreRecyclerView) a.findViewById(R.id.recyclerView);
+        RecyclerView list = pull.getRecyclerView();
+        AppTestSupport.offline(false);
+        pullUp(pull);
+        assertEquals(rows - 10, list.getAdapter().getItemCount());
+        pull(pull.getSwipeRefreshLayout());
+        assertTrue(settle(() -> list.getAdapter().getItemCount() == 10, 10000));
+        AppTestSupport.offline(true);
+        pullUp(pull);
+        AppTestSupport.offline(false);
+        pullUp(pull);
+        assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
     /** A pull up at the end of the list, as the list's scroll listener sees it; returns once it has answered. */
     @SuppressWarnings("unchecked")
     private static void pullUp(PullLoadMoreRecyclerView pull) throws Exception {
@@ -295,12 +325,13 @@ public class EarningsJobsTest {
         c.disconnect();
     }
 
-    private static void earn(BackendServer.User u, String award, String time) {
+    private static BackendServer.Earning earn(BackendServer.User u, String award, String time) {
         BackendServer.Earning e = new BackendServer.Earning();
         e.mission_id = "3";
         e.award = new BigDecimal(award);
         e.time = time;
         u.earnings.add(e);
+        return e;
     }
 
     private static void withdrawal(BackendServer.User u, String money, String status) {

@@ -41,11 +41,11 @@ public class TiXianActivity extends BaseActivity implements PullLoadMoreRecycler
     @InjectView(R.id.tixian_money)
     TextView tvMoney;
 
-    private ArrayList<TiXian.TiXianList> datas;
+    private ArrayList<TiXian.TiXianList> datas = new ArrayList<>();
     private TiXianAdapter adapter;
     /**
      * Page number, starting at 1, sent to Outlist as a string. loadDatas resets it to 1 and
-     * addDatas advances it.
+     * addDatas advances it, or leaves it as it was when the request fails.
      */
     private int current_page = 1;
 
@@ -127,13 +127,14 @@ public class TiXianActivity extends BaseActivity implements PullLoadMoreRecycler
     }
 
     private void addDatas(){
-        // The page advances before the request. For example, the first load-more after a refresh
-        // asks for "2".
+        // The page advances before the request, and a failed request takes it back. For example,
+        // the first load-more after a refresh asks for "2".
         current_page++;
         ApiServiceSupport.getInstance().getUserAction().Outlist(current_page + "", new WrapperCallback<TiXianDao>() {
 
             @Override
             public void onHttpFailed(String s) {
+                current_page--;
                 recyclerView.setPullLoadMoreCompleted();
                 ToastUtils.showFailedToast(s);
             }
@@ -146,8 +147,8 @@ public class TiXianActivity extends BaseActivity implements PullLoadMoreRecycler
                     showWarningToast("已无更多数据");
                     recyclerView.setHasMore(false);
                 } else {
-                    // Appends to the list kept from the first page, then hands the same list to
-                    // the adapter and redraws.
+                    // Appends to the list kept from the first page (empty if it failed), then hands
+                    // the same list to the adapter and redraws.
                     datas.addAll(tiXianDao.data.list);
                     adapter.setDatas(datas);
                     adapter.notifyDataSetChanged();
@@ -157,6 +158,7 @@ public class TiXianActivity extends BaseActivity implements PullLoadMoreRecycler
 
             @Override
             public void onFailed(RetrofitError retrofitError, String s) {
+                current_page--;
                 recyclerView.setPullLoadMoreCompleted();
                 ToastUtils.showFailedToast(s);
 
