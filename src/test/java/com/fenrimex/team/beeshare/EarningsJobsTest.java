@@ -172,6 +172,7 @@ public class EarningsJobsTest {
             earn(server.users.get(0), "1.00", "2023-12-15 10:00:00").mission_id = "" + i;
         }
         pagesAfterFailures(Robolectric.buildActivity(TiXianActivity.class), 13);
+        pagesAfterFailures(Robolectric.buildActivity(AdShouYiActivity.class), 13);
     }
 
     @Test

@@ -48,7 +48,7 @@ public class AdShouYiActivity extends BaseActivity implements PullLoadMoreRecycl
      * Page number sent to the server; 1 is the first page.
      */
     private int current_page = 1;
-    private ArrayList<MonthShouyi.MonthShouyiList> datas;
+    private ArrayList<MonthShouyi.MonthShouyiList> datas = new ArrayList<>();
 
     @Override
     protected void getIntentData(Bundle savedInstanceState) {
@@ -128,14 +128,15 @@ public class AdShouYiActivity extends BaseActivity implements PullLoadMoreRecycl
     }
 
     /**
-     * The page number is advanced before the request, and the result is appended to datas. datas
-     * must already hold the list from a successful first load.
+     * The page number is advanced before the request and taken back if it fails; the result is
+     * appended to datas, which is empty if the first load failed.
      */
     private void addDatas(){
         current_page++;
         ApiServiceSupport.getInstance().getUserAction().Inmlist(""+current_page, new WrapperCallback<MouthShouyiDao>() {
             @Override
             public void onHttpFailed(String message) {
+                current_page--;
                 recyclerView.setPullLoadMoreCompleted();
                 ToastUtils.showFailedToast(message);
             }
@@ -150,6 +151,7 @@ public class AdShouYiActivity extends BaseActivity implements PullLoadMoreRecycl
 
             @Override
             public void onFailed(RetrofitError error, String message) {
+                current_page--;
                 recyclerView.setPullLoadMoreCompleted();
                 ToastUtils.showFailedToast(message);
             }
