@@ -171,8 +171,10 @@ public class EarningsJobsTest {
             earn(server.users.get(0), "1.00", String.format("2023-%02d-15 10:00:00", i));
             earn(server.users.get(0), "1.00", "2023-12-15 10:00:00").mission_id = "" + i;
         }
+        Intent month = new Intent(RuntimeEnvironment.getApplication(), ShouYiItemDetailsActivity.class).putExtra("month", "2023-12");
         pagesAfterFailures(Robolectric.buildActivity(TiXianActivity.class), 13);
         pagesAfterFailures(Robolectric.buildActivity(AdShouYiActivity.class), 13);
+        pagesAfterFailures(Robolectric.buildActivity(ShouYiItemDetailsActivity.class, month), 11);
     }
 
     @Test

@@ -104,6 +104,7 @@ public class ProfileJobsTest {
         assertEquals(a.id, prefs("address_id"));
         delete(edited);
         assertTrue(settle(visible(edited, R.id.layout_none), 5000));
+        assertEquals(1, ((PullLoadMoreRecyclerView) edited.findViewById(R.id.recycler_view)).getRecyclerView().getAdapter().getItemCount());
         assertEquals("", AppTestSupport.prefs().getString("address_id", "x"));
         assertEquals("1/1", a.is_del + "/" + b.is_del);
     }

@@ -34,6 +34,7 @@ import com.fenrimex.team.beeshare.activity.OrderDetailsActivity;
 import com.fenrimex.team.beeshare.activity.OrderManageActivity;
 import com.fenrimex.team.beeshare.activity.PayGoodActivity;
 import com.fenrimex.team.beeshare.activity.SetPayPwdActivity;
+import com.fenrimex.team.beeshare.bean.Good;
 
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
@@ -96,6 +97,13 @@ public class ShopJobsTest {
         BuyGoodActivity buy = next(detail, BuyGoodActivity.class);
         assertEquals("包邮", text(buy, R.id.fee));
         assertEquals("¥30.0", text(buy, R.id.all));
+
+        Good good = new Good();
+        good.price = "19.90";
+        good.shipping_fee = "0";
+        BuyGoodActivity three = Robolectric.buildActivity(BuyGoodActivity.class, new Intent().putExtra("good", good)).setup().get();
+        tap(three, R.id.jia, 2);
+        assertEquals("¥59.7", text(three, R.id.all));
     }
 
     @Test

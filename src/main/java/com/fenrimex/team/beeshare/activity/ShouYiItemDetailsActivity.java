@@ -43,7 +43,7 @@ public class ShouYiItemDetailsActivity extends BaseActivity implements PullLoadM
     LoadingView loadingView;
     @InjectView(R.id.recyclerView)
     PullLoadMoreRecyclerView recyclerView;
-    private ArrayList<Inlist.InListInfo> datas;
+    private ArrayList<Inlist.InListInfo> datas = new ArrayList<>();
     private int current_page = 1;
     private ShouyiAdapter adapter;
     /**
@@ -135,7 +135,8 @@ public class ShouYiItemDetailsActivity extends BaseActivity implements PullLoadM
 
     private void addDatas() {
 
-        // The page number advances before the request is sent; only loadDatas sets it back to 1.
+        // The page number advances before the request is sent; a failed request takes it back,
+        // and loadDatas sets it back to 1.
         current_page++;
         ApiServiceSupport.getInstance().getUserAction().Inlist(month, current_page + "", new WrapperCallback<InlistDao>() {
             @Override
@@ -147,8 +148,8 @@ public class ShouYiItemDetailsActivity extends BaseActivity implements PullLoadM
                     ToastUtils.showWarningToast("已无更多数据");
                     recyclerView.setHasMore(false);
                 } else {
-                    // datas is only set by a successful loadDatas, so appending relies on the
-                    // first page having loaded.
+                    // datas is replaced by a successful loadDatas and stays empty if that
+                    // failed.
                     datas.addAll(inlist.data.list);
                     adapter.setDatas(datas);
                     adapter.notifyDataSetChanged();
@@ -157,12 +158,14 @@ public class ShouYiItemDetailsActivity extends BaseActivity implements PullLoadM
 
             @Override
             public void onFailed(RetrofitError error, String message) {
+                current_page--;
                 recyclerView.setPullLoadMoreCompleted();
                 ToastUtils.showFailedToast(message);
             }
 
             @Override
             public void onHttpFailed(String message) {
+                current_page--;
                 recyclerView.setPullLoadMoreCompleted();
                 ToastUtils.showFailedToast(message);
             }
