@@ -29,6 +29,8 @@ import com.fenrimex.team.beeshare.event.GetAddressEvent;
 import com.mingle.widget.LoadingView;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
+import java.util.ArrayList;
+
 import org.greenrobot.eventbus.EventBus;
 
 import retrofit.RetrofitError;
@@ -156,6 +158,9 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                 editor.putString("consignee","");
                 editor.putString("address_mobile","");
                 editor.commit();
+                // The rows of the last load are dropped too.
+                adapter.adData(new ArrayList<AddressList>());
+                adapter.notifyDataSetChanged();
                 loadingView.setVisibility(View.GONE);
                 layout_none.setVisibility(View.VISIBLE);
                 recyclerView.setPullLoadMoreCompleted();
