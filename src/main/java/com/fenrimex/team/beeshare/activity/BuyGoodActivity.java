@@ -26,6 +26,8 @@ import com.fenrimex.team.beeshare.bean.Good;
 import com.fenrimex.team.beeshare.event.FinishEvent;
 import com.fenrimex.team.beeshare.event.GetAddressEvent;
 
+import java.math.BigDecimal;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -133,7 +135,7 @@ public class BuyGoodActivity extends BaseActivity {
         price = Double.parseDouble(good.price);
         // Total for the starting quantity of 1. For example, price 12.5 plus shipping 6 gives
         // 18.5.
-        double total = shipping_fee + price;
+        BigDecimal total = BigDecimal.valueOf(price).add(BigDecimal.valueOf(shipping_fee));
         all.setText("¥" + total);
         // Paired with unregister in onDestroy, so the bus stops delivering to this screen once it
         // is destroyed.
@@ -193,11 +195,11 @@ public class BuyGoodActivity extends BaseActivity {
                     showWarningToast2("数量不得大于99");
                     number = 99;
                     tv_number.setText(number + "");
-                    double total = shipping_fee + price * number;
+                    BigDecimal total = BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(number)).add(BigDecimal.valueOf(shipping_fee));
                     all.setText("¥" + total);
                 } else {
                     tv_number.setText(number + "");
-                    double total = shipping_fee + price * number;
+                    BigDecimal total = BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(number)).add(BigDecimal.valueOf(shipping_fee));
                     all.setText("¥" + total);
                 }
             }
@@ -212,11 +214,11 @@ public class BuyGoodActivity extends BaseActivity {
                     showWarningToast2("数量不得小于0");
                     number = 1;
                     tv_number.setText(number + "");
-                    double total = shipping_fee + price * number;
+                    BigDecimal total = BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(number)).add(BigDecimal.valueOf(shipping_fee));
                     all.setText("¥" + total);
                 } else {
                     tv_number.setText(number + "");
-                    double total = shipping_fee + price * number;
+                    BigDecimal total = BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(number)).add(BigDecimal.valueOf(shipping_fee));
                     all.setText("¥" + total);
                 }
             }
