@@ -94,9 +94,12 @@ public class AddAddressActivity extends BaseActivity {
                 .itemPadding(10)
                 .build();
 
-        // Prefilling only sets the visible texts. The province, city and district fields stay
-        // empty until the picker is used.
+        // Prefilling also keeps the stored province, city and district, so a save without the
+        // picker sends them again.
         if(addressList!=null){
+            province = addressList.province;
+            city = addressList.city;
+            district = addressList.district;
             user.setText(addressList.consignee);
             telephone.setText(addressList.mobile);
             address.setText(addressList.province+addressList.city+addressList.district);
