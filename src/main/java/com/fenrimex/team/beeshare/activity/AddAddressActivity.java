@@ -171,9 +171,10 @@ public class AddAddressActivity extends BaseActivity {
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // These are the same checks as the add button, so a delete still needs all fields
-                // to be valid.
-                if (user.getText().toString().equals("")) {
+                // Deletes at once when editing; otherwise the same checks as the add button run.
+                if (addressList != null) {
+                    deleteAction(addressList.id);
+                } else if (user.getText().toString().equals("")) {
                     showWarningToast("收货人不能为空");
                 } else if (telephone.getText().toString().equals("")) {
                     showWarningToast("手机号码不能为空");
@@ -185,8 +186,6 @@ public class AddAddressActivity extends BaseActivity {
                     showWarningToast("详细地址不能为空");
                 }else if(detail.getText().toString().length()<=9){
                     showWarningToast("请输入详细的地址");
-                }else if(addressList!=null){
-                    deleteAction(addressList.id);
                 } else {
                     AddAction();
                 }
