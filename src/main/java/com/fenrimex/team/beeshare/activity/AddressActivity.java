@@ -257,6 +257,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                 if (dialog != null) {
                     dialog.dismiss();
                 }
+                showFailedToast(s);
             }
             @Override
             public void onSuccess(AddressListDao addressListDao, Response response) {
@@ -270,6 +271,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                 if (dialog != null) {
                     dialog.dismiss();
                 }
+                showFailedToast(s);
             }
         });
     }
