@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.fenrimex.team.beeshare.Api.ApiServiceSupport;
 import com.fenrimex.team.beeshare.activity.HomeActivity;
 import com.fenrimex.team.beeshare.activity.LoginActivity;
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -62,6 +64,23 @@ public final class AppTestSupport {
         Method build = ApiServiceSupport.class.getDeclaredMethod("build");
         build.setAccessible(true);
         build.invoke(null);
+    }
+
+    /** A pull up at the end of the list, as a user makes it; returns once the load-more it asked for has answered. */
+    @SuppressWarnings("unchecked")
+    public static void pullUp(final PullLoadMoreRecyclerView pull) throws Exception {
+        RecyclerView list = pull.getRecyclerView();
+        list.scrollBy(0, 100000);
+        Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
+        listeners.setAccessible(true);
+        for (RecyclerView.OnScrollListener l : new ArrayList<>((List<RecyclerView.OnScrollListener>) listeners.get(list))) {
+            l.onScrolled(list, 0, 1);
+        }
+        assertTrue(settle(new Callable<Boolean>() {
+            public Boolean call() {
+                return pull.getChildAt(1).getVisibility() == View.GONE;
+            }
+        }, 10000));
     }
 
     public static SharedPreferences prefs() {

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,6 +32,8 @@ import com.fenrimex.team.beeshare.activity.ShouYiMingXiActivity;
 import com.fenrimex.team.beeshare.activity.ShouyiDetailsActivity;
 import com.fenrimex.team.beeshare.activity.TiXianActivity;
 import com.fenrimex.team.beeshare.activity.TiXianManageActivity;
+import com.fenrimex.team.beeshare.fragment.DayShouyiFragment;
+import com.fenrimex.team.beeshare.fragment.TotalShouyiFragment;
 import com.fenrimex.team.beeshare.view.DiscView;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
@@ -110,6 +113,30 @@ public class EarningsJobsTest {
         View monthRoot = month.getWindow().getDecorView();
         waitFor(monthRoot, "健身房免费体验");
         assertFalse(texts(monthRoot).contains("新店开业全场八折"));
+    }
+
+    @Test
+    public void earningsDetailsPaging() throws Exception {
+        BackendServer server = AppTestSupport.server();
+        AppTestSupport.logIn();
+        BackendServer.User me = server.users.get(0);
+        for (int i = 1; i <= 12; i++) {
+            earn(me, "0.50", LocalDate.now() + " 10:00:00").mission_id = "" + i;
+            earn(me, "0.50", (2000 + i) + "-01-15 10:00:00");
+        }
+        ShouyiDetailsActivity details = Robolectric.buildActivity(ShouyiDetailsActivity.class).setup().get();
+        // 12 missions today, 13 months; a load-more that failed asks for the same page again
+        Class<?>[] tabs = {DayShouyiFragment.class, TotalShouyiFragment.class};
+        for (int t = 0; t < 2; t++) {
+            PullLoadMoreRecyclerView pull = tab(details, tabs[t]);
+            RecyclerView.Adapter rows = pull.getRecyclerView().getAdapter();
+            assertTrue(settle(() -> rows.getItemCount() == 10, 10000));
+            AppTestSupport.offline(true);
+            AppTestSupport.pullUp(pull);
+            AppTestSupport.offline(false);
+            AppTestSupport.pullUp(pull);
+            assertEquals(12 + t, rows.getItemCount());
+        }
     }
 
     @Test
@@ -335,6 +362,15 @@ public class EarningsJobsTest {
         e.time = time;
         u.earnings.add(e);
         return e;
+    }
+
+    private static PullLoadMoreRecyclerView tab(ShouyiDetailsActivity details, Class<?> type) {
+        for (Fragment f : details.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return (PullLoadMoreRecyclerView) f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     private static void withdrawal(BackendServer.User u, String money, String status) {

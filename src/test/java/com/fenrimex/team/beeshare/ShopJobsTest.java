@@ -230,6 +230,23 @@ public class ShopJobsTest {
         assertTrue(settle(() -> text(details, R.id.orderdetails_title).equals("蜂蜜"), 10000));
         assertEquals(Arrays.asList("订单详情", "订单状态", "待收货", "订单编号", "20240501000002", "广东省深圳市南山区科技路1号\n张三\t13900000000",
                 "蜂蜜", "¥45.00", "×1", "运费:  ¥5.00", "实付金额", "¥50.00", "备注", "该订单暂无备注"), texts(details.getWindow().getDecorView()));
+
+        // 21 waiting orders; a load-more that failed asks for the same page again
+        for (int i = 3; i <= 22; i++) {
+            server.users.get(0).orders.add(order("" + i, "蜂蜜", "1"));
+        }
+        PullLoadMoreRecyclerView pull = waitingTab(Robolectric.buildActivity(OrderManageActivity.class).setup().get());
+        assertTrue(settle(() -> pull.getRecyclerView().getAdapter().getItemCount() == 10, 10000));
+        AppTestSupport.offline(true);
+        AppTestSupport.pullUp(pull);
+        AppTestSupport.offline(false);
+        AppTestSupport.pullUp(pull);
+        assertEquals(20, pull.getRecyclerView().getAdapter().getItemCount());
+    }
+
+    private static PullLoadMoreRecyclerView waitingTab(OrderManageActivity manage) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (PullLoadMoreRecyclerView) manage.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.orderget_recyclerView);
     }
 
     @Test

@@ -104,13 +104,14 @@ public class DayShouyiFragment extends Fragment implements PullLoadMoreRecyclerV
     }
 
     private void addDatas() {
-        // The page is incremented before the request and is not rolled back on failure, so the
-        // next load-more asks for the page after it.
+        // The page is incremented before the request and rolled back on failure, so the next
+        // load-more asks for the same page again.
         current_page += 1;
         ApiServiceSupport.getInstance().getUserAction().Inlist("", current_page + "", new WrapperCallback<InlistDao>() {
 
             @Override
             public void onHttpFailed(String message) {
+                current_page -= 1;
                 recyclerView.setPullLoadMoreCompleted();
                 ToastUtils.showFailedToast(message);
             }
@@ -134,6 +135,7 @@ public class DayShouyiFragment extends Fragment implements PullLoadMoreRecyclerV
 
             @Override
             public void onFailed(RetrofitError error, String message) {
+                current_page -= 1;
                 recyclerView.setPullLoadMoreCompleted();
                 ToastUtils.showFailedToast(message);
             }

@@ -112,12 +112,13 @@ public class OrderGetFragment extends Fragment implements PullLoadMoreRecyclerVi
     }
 
     private void addDatas() {
-        // Advanced before the request is sent. The failure callbacks leave it advanced, so the
-        // next load-more asks for the following page.
+        // Advanced before the request is sent. The failure callbacks step it back, so the next
+        // load-more asks for the same page again.
         current_page++;
         ApiServiceSupport.getInstance().getUserAction().Orders(position + "", current_page + "", new WrapperCallback<OrderDao>() {
             @Override
             public void onHttpFailed(String message) {
+                current_page--;
                 recyclerView.setPullLoadMoreCompleted();
                 ToastUtils.showFailedToast(message);
 
@@ -135,6 +136,7 @@ public class OrderGetFragment extends Fragment implements PullLoadMoreRecyclerVi
 
             @Override
             public void onFailed(RetrofitError error, String message) {
+                current_page--;
                 recyclerView.setPullLoadMoreCompleted();
                 ToastUtils.showFailedToast(message);
             }

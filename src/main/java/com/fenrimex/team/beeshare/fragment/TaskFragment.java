@@ -344,11 +344,12 @@ public class TaskFragment extends Fragment implements PullLoadMoreRecyclerView.P
     }
 
     private void loadData() {
-        // Advanced before the request is sent. The failure callbacks leave it advanced.
+        // Advanced before the request is sent. The failure callbacks step it back.
         page++;
         ApiServiceSupport.getInstance().getUserAction().MissionList(province, city, district, page, new WrapperCallback<MainDao>() {
             @Override
             public void onHttpFailed(String message) {
+                page--;
                 loadingView.setVisibility(View.GONE);
                 recyclerView.setPullLoadMoreCompleted();
                 ToastUtils.showFailedToast(message);
@@ -373,6 +374,7 @@ public class TaskFragment extends Fragment implements PullLoadMoreRecyclerView.P
 
             @Override
             public void onFailed(RetrofitError error, String message) {
+                page--;
                 loadingView.setVisibility(View.GONE);
                 recyclerView.setPullLoadMoreCompleted();
                 ToastUtils.showFailedToast(message);

@@ -86,14 +86,15 @@ public class TotalShouyiFragment extends Fragment implements PullLoadMoreRecycle
     }
 
     /**
-     * The counter advances before the request is sent. For example, after the first load and two
-     * load-mores it is 3.
+     * The counter advances before the request is sent and steps back when it fails. For example,
+     * after the first load and two load-mores it is 3.
      */
     private void addDatas(){
         current_page++;
         ApiServiceSupport.getInstance().getUserAction().Inmlist("" + current_page, new WrapperCallback<MouthShouyiDao>() {
             @Override
             public void onHttpFailed(String msg) {
+                current_page--;
                 recyclerView.setPullLoadMoreCompleted();
                 ToastUtils.showFailedToast(msg);
             }
@@ -117,6 +118,7 @@ public class TotalShouyiFragment extends Fragment implements PullLoadMoreRecycle
 
             @Override
             public void onFailed(RetrofitError retrofitError, String msg) {
+                current_page--;
                 recyclerView.setPullLoadMoreCompleted();
                 ToastUtils.showFailedToast(msg);
             }
