@@ -124,9 +124,18 @@ public class EarningsJobsTest {
             earn(me, "0.50", LocalDate.now() + " 10:00:00").mission_id = "" + i;
             earn(me, "0.50", (2000 + i) + "-01-15 10:00:00");
         }
+        Class<?>[] tabs = {DayShouyiFragment.class, TotalShouyiFragment.class};
+        // the first pages failed: a load-more still adds its rows
+        AppTestSupport.offline(true);
+        ShouyiDetailsActivity failed = Robolectric.buildActivity(ShouyiDetailsActivity.class).setup().get();
+        assertTrue(settle(() -> ShadowToast.shownToastCount() == 2, 10000));
+        AppTestSupport.offline(false);
+        for (Class<?> tab : tabs) {
+            AppTestSupport.pullUp(tab(failed, tab));
+            assertTrue(tab(failed, tab).getRecyclerView().getAdapter().getItemCount() > 0);
+        }
         ShouyiDetailsActivity details = Robolectric.buildActivity(ShouyiDetailsActivity.class).setup().get();
         // 12 missions today, 13 months; a load-more that failed asks for the same page again
-        Class<?>[] tabs = {DayShouyiFragment.class, TotalShouyiFragment.class};
         for (int t = 0; t < 2; t++) {
             PullLoadMoreRecyclerView pull = tab(details, tabs[t]);
             RecyclerView.Adapter rows = pull.getRecyclerView().getAdapter();

@@ -242,6 +242,13 @@ public class ShopJobsTest {
         AppTestSupport.offline(false);
         AppTestSupport.pullUp(pull);
         assertEquals(20, pull.getRecyclerView().getAdapter().getItemCount());
+        // the first page failed: a load-more still adds its orders
+        AppTestSupport.offline(true);
+        PullLoadMoreRecyclerView failed = waitingTab(Robolectric.buildActivity(OrderManageActivity.class).setup().get());
+        assertTrue(settle(() -> ((View) failed.getParent()).findViewById(R.id.loadView).getVisibility() == View.GONE, 10000));
+        AppTestSupport.offline(false);
+        AppTestSupport.pullUp(failed);
+        assertTrue(failed.getRecyclerView().getAdapter().getItemCount() > 0);
     }
 
     private static PullLoadMoreRecyclerView waitingTab(OrderManageActivity manage) {

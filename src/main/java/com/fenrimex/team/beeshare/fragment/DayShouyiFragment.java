@@ -38,7 +38,7 @@ public class DayShouyiFragment extends Fragment implements PullLoadMoreRecyclerV
 
     @InjectView(R.id.recyclerView)
     PullLoadMoreRecyclerView recyclerView;
-    private ArrayList<Inlist.InListInfo> datas;
+    private ArrayList<Inlist.InListInfo> datas = new ArrayList<>();
     ShouyiAdapter adapter;
     /**
      * Page last requested. loadDatas resets it to 1 and addDatas increments it before each

@@ -22,6 +22,7 @@ import com.mingle.widget.LoadingView;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit.RetrofitError;
@@ -40,7 +41,7 @@ public class OrderGetFragment extends Fragment implements PullLoadMoreRecyclerVi
     @InjectView(R.id.loadView)
     LoadingView loadingView;
     private int current_page = 1;
-    private List<Order> datas;
+    private List<Order> datas = new ArrayList<>();
     private int position = 1;
     OrderManageAdapter adapter;
 
@@ -86,7 +87,7 @@ public class OrderGetFragment extends Fragment implements PullLoadMoreRecyclerVi
                 loadingView.setVisibility(View.GONE);
                 recyclerView.setPullLoadMoreCompleted();
                 // The response list replaces the held one. addDatas appends to this same list, so
-                // it always starts from whatever the first page returned.
+                // it starts from whatever the first page returned (empty until one arrives).
                 datas = order.getEntity();
                 adapter.setDatas(datas);
                 adapter.notifyDataSetChanged();

@@ -33,7 +33,7 @@ public class TotalShouyiFragment extends Fragment implements PullLoadMoreRecycle
     PullLoadMoreRecyclerView recyclerView;
 
     private AdAdapter adapter;
-    private ArrayList<MonthShouyi.MonthShouyiList> datas;
+    private ArrayList<MonthShouyi.MonthShouyiList> datas = new ArrayList<>();
     /**
      * Number of the last page requested. It starts at 1 and is sent to the server as a decimal
      * string.
@@ -108,8 +108,8 @@ public class TotalShouyiFragment extends Fragment implements PullLoadMoreRecycle
                     ToastUtils.showWarningToast("已无更多数据");
                     recyclerView.setHasMore(false);
                 } else {
-                    // Appends to the list set by loadDatas, so this relies on an earlier
-                    // successful first load.
+                    // Appends to the list set by loadDatas, which stays empty until a first
+                    // load succeeds.
                     datas.addAll(mouthShouyiDao.data.list);
                     adapter.setDatas(datas);
                     adapter.notifyDataSetChanged();
