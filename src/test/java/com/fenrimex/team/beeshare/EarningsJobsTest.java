@@ -146,6 +146,15 @@ public class EarningsJobsTest {
             AppTestSupport.pullUp(pull);
             assertEquals(12 + t, rows.getItemCount());
         }
+        // after the end was reached, a refresh pages on again
+        PullLoadMoreRecyclerView total = tab(details, TotalShouyiFragment.class);
+        AppTestSupport.pullUp(total);
+        assertEquals("已无更多数据", ShadowToast.getTextOfLatestToast());
+        earn(me, "0.50", "1999-01-15 10:00:00");
+        pull(total.getSwipeRefreshLayout());
+        assertTrue(settle(() -> !total.getSwipeRefreshLayout().isRefreshing(), 10000));
+        AppTestSupport.pullUp(total);
+        assertEquals(14, total.getRecyclerView().getAdapter().getItemCount());
     }
 
     @Test

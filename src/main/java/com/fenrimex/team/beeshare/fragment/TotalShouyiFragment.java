@@ -55,11 +55,12 @@ public class TotalShouyiFragment extends Fragment implements PullLoadMoreRecycle
     }
 
     /**
-     * Resets to page 1 and replaces the whole list with the response, so a refresh drops any pages
-     * appended before.
+     * Resets to page 1, turns load-more back on and replaces the whole list with the response, so
+     * a refresh drops any pages appended before.
      */
     private void loadDatas(){
         current_page=1;
+        recyclerView.setHasMore(true);
         ApiServiceSupport.getInstance().getUserAction().Inmlist("" + current_page, new WrapperCallback<MouthShouyiDao>() {
             @Override
             public void onHttpFailed(String msg) {
