@@ -3,10 +3,12 @@ package com.fenrimex.team.beeshare;
 import static com.fenrimex.team.beeshare.AppTestSupport.settle;
 import static com.fenrimex.team.beeshare.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import com.fenrimex.team.beeshare.activity.TaskDetailActivity;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
@@ -52,6 +56,13 @@ public class TaskJobsTest {
         assertEquals(13, list.getAdapter().getItemCount());
         assertTrue(texts(list.getChildAt(list.getChildCount() - 1)).contains("新店开业全场八折"));
         // The AMap SDK delivers no location callback under Robolectric, so no fix changes the region.
+
+        // denied permissions are not asked for again at once
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        assertSame(asked, shadowOf(home).getLastRequestedPermission());
     }
 
     @Test

@@ -430,8 +430,8 @@ public class TaskFragment extends Fragment implements PullLoadMoreRecyclerView.P
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Requests all permissions again while either checked permission is still denied. Once
-        // both are granted, location starts.
+        // A denial is not asked about again here, which would loop (endlessly after "don't ask
+        // again"). Once both checked permissions are granted, location starts.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             PackageManager pkgManager = getActivity().getPackageManager();
@@ -441,11 +441,7 @@ public class TaskFragment extends Fragment implements PullLoadMoreRecyclerView.P
             int phoneSatePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
 
 
-            if (sdCardWritePermission != PackageManager.PERMISSION_GRANTED || phoneSatePermission != PackageManager.PERMISSION_GRANTED) {
-
-                requestMultiplePermissions();
-
-            } else {
+            if (sdCardWritePermission == PackageManager.PERMISSION_GRANTED && phoneSatePermission == PackageManager.PERMISSION_GRANTED) {
                 initLocation();
             }
 
