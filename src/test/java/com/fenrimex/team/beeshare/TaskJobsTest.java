@@ -63,6 +63,9 @@ public class TaskJobsTest {
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
         assertSame(asked, shadowOf(home).getLastRequestedPermission());
+        // leaving before the first list answers
+        Robolectric.buildActivity(HomeActivity.class).setup().destroy();
+        settle(() -> false, 1000);
     }
 
     @Test

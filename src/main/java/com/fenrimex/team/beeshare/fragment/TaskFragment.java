@@ -263,6 +263,10 @@ public class TaskFragment extends Fragment implements PullLoadMoreRecyclerView.P
 
             @Override
             public void onSuccess(MainDao mainDao, Response response) {
+                // The screen may have been left before the first list answered.
+                if (getActivity() == null) {
+                    return;
+                }
                 first = true;
                 loadingView.setVisibility(View.GONE);
                 recyclerView.setPullLoadMoreCompleted();
