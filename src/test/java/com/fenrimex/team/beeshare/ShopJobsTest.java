@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -89,6 +90,14 @@ public class ShopJobsTest {
         assertTrue(settle(() -> market.findViewById(R.id.empty).getVisibility() == View.VISIBLE && grid.getChildCount() == 0, 10000));
 
         ViewPager pager = (ViewPager) ((ViewGroup) market.findViewById(R.id.banner_1)).getChildAt(0);
+        assertEquals(2, pager.getAdapter().getCount());
+        // the tab's view made again: the banner shows each ad once
+        Fragment tab = home.getSupportFragmentManager().findFragmentByTag("2");
+        home.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        ListView again = (ListView) tab.getView().findViewById(R.id.listView1);
+        assertTrue(settle(() -> again.getChildCount() == 4, 10000));
+        assertEquals(2, ((ViewPager) ((ViewGroup) tab.getView().findViewById(R.id.banner_1)).getChildAt(0)).getAdapter().getCount());
         pager.getChildAt(0).performClick();
         final GoodDetailActivity detail = next(home, GoodDetailActivity.class);
         assertTrue(settle(() -> texts(detail.getWindow().getDecorView()).contains("坚果礼盒"), 10000));

@@ -70,8 +70,8 @@ public class MarketFragment extends Fragment {
      */
     private String childId;
     /**
-     * Banner image URLs, handed to the banner in onCreateView. initData adds to this list and then
-     * notifies the banner.
+     * Banner image URLs, handed to the banner in onCreateView. initData clears and refills this
+     * list and then notifies the banner.
      */
     private ArrayList<String> imags = new ArrayList<>();
     private Dialog dialog;
@@ -221,6 +221,7 @@ public class MarketFragment extends Fragment {
                 }
 
                 ad = cda.getEntity().ad;
+                imags.clear();
                 for (Category.AD s : cda.getEntity().ad) {
                     imags.add(s.img);
                 }
