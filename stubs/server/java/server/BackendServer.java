@@ -192,6 +192,8 @@ public class BackendServer {
         try {
             String path = ex.getRequestURI().getPath();
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+            String form = ex.getRequestHeaders().getFirst("Content-Type");
+            if (form != null && form.startsWith("application/x-www-form-urlencoded")) q.putAll(query(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             String header = ex.getRequestHeaders().getFirst("ACCESSTOKEN");
             if (!q.containsKey("token") && header != null) q.put("token", header);
             if (path.equals(API + "/app/mdetail")) {

@@ -24,6 +24,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import com.fenrimex.team.beeshare.Api.ApiServiceSupport;
 import com.fenrimex.team.beeshare.activity.AboutActivity;
 import com.fenrimex.team.beeshare.activity.AdviceActivity;
 import com.fenrimex.team.beeshare.activity.ChangePwdActivity;
@@ -47,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.BackendServer;
@@ -149,6 +151,17 @@ public class AccountJobsTest {
         assertEquals(32, prefs().getString("token", "").length());
         assertFalse(prefs().contains("pwd"));
         assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+
+        // a failed request logs its URL: the password is not in it
+        AppTestSupport.offline(true);
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(again, R.id.activity_login_et_name, AppTestSupport.MOBILE);
+        type(again, R.id.activity_login_et_pwd, AppTestSupport.PASSWORD);
+        again.findViewById(R.id.activity_login_btn_login).performClick();
+        assertTrue(settle(() -> !ShadowLog.getLogsForTag(ApiServiceSupport.TAG).isEmpty(), 10000));
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(ApiServiceSupport.TAG)) {
+            assertFalse(item.msg, item.msg.contains("pwd="));
+        }
     }
 
     @Test

@@ -23,6 +23,9 @@ import com.fenrimex.team.beeshare.bean.UserDao;
 
 import java.util.Map;
 
+import retrofit.http.Field;
+import retrofit.http.FieldMap;
+import retrofit.http.FormUrlEncoded;
 import retrofit.http.Multipart;
 import retrofit.http.POST;
 import retrofit.http.Part;
@@ -32,24 +35,27 @@ import retrofit.mime.TypedFile;
 
 public interface UserAction {
     //登录
+    @FormUrlEncoded
     @POST("/app/login")
     void Login(@Query("mobile") String mobile,
-               @Query("pwd") String password,
+               @Field("pwd") String password,
                WrapperCallback<LoginDao> callback);
 
     //注册
+    @FormUrlEncoded
     @POST("/app/register")
     void Register(@Query("mobile") String mobile,
                   @Query("code") String code,
-                  @Query("pwd") String pwd,
+                  @Field("pwd") String pwd,
                   WrapperCallback<None> callback);
 
     //忘记密码和修改密码
+    @FormUrlEncoded
     @POST("/app/forgot")
     void Forgot(@Query("mobile") String mobile,
                 @Query("code") String code,
-                @Query("pwd") String pwd,
-                @Query("oldpwd") String oldpwd,
+                @Field("pwd") String pwd,
+                @Field("oldpwd") String oldpwd,
                 @Query("type") String type,
                 WrapperCallback<None> callback);
 
@@ -126,12 +132,13 @@ public interface UserAction {
 
     //支付商品
 
+    @FormUrlEncoded
     @POST("/app/submit")
     void payGood(@Query("goods_id") String goods_id,
                  @Query("goods_count") String goods_count,
                  @Query("remark") String remark,
                  @Query("shipping_id") String shipping_id,
-                 @Query("pay_pwd") String pay_pwd,
+                 @Field("pay_pwd") String pay_pwd,
                  WrapperCallback<ShareDao> callback);
 
     //我的支付订单
@@ -182,9 +189,10 @@ public interface UserAction {
                  WrapperCallback<TiXianDao> callback);
 
     //申请提现
+    @FormUrlEncoded
     @POST("/app/extract")
     void Extract(@Query("money") String money,
-                 @Query("pwd") String pwd,
+                 @Field("pwd") String pwd,
                  WrapperCallback<TiXianActionDao> callback);
 
     //绑定支付宝
@@ -238,9 +246,10 @@ public interface UserAction {
     void collectdel(@Query("object_id") String object_id,
                     WrapperCallback<None> callback);
 
+    @FormUrlEncoded
     @POST("/app/paypwd")
-    void paypwd(@QueryMap Map<String, String> params,
-                @Query("pay_pwd") String pwd,
+    void paypwd(@FieldMap Map<String, String> params,
+                @Field("pay_pwd") String pwd,
                 @Query("code") String code,
                 WrapperCallback<None> callback);
 
