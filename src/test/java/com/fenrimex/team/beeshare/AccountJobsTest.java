@@ -152,7 +152,7 @@ public class AccountJobsTest {
         assertFalse(prefs().contains("pwd"));
         assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
 
-        // a failed request logs its URL: the password is not in it
+        // a failed request logs its URL: neither the password nor the token is in it
         AppTestSupport.offline(true);
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(again, R.id.activity_login_et_name, AppTestSupport.MOBILE);
@@ -160,7 +160,7 @@ public class AccountJobsTest {
         again.findViewById(R.id.activity_login_btn_login).performClick();
         assertTrue(settle(() -> !ShadowLog.getLogsForTag(ApiServiceSupport.TAG).isEmpty(), 10000));
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(ApiServiceSupport.TAG)) {
-            assertFalse(item.msg, item.msg.contains("pwd="));
+            assertFalse(item.msg, item.msg.contains("pwd=") || item.msg.contains("token="));
         }
     }
 

@@ -179,7 +179,6 @@ public class ApiServiceSupport {
                         requestFacade.addHeader(HEADER_NETWORK, getNetWorkType());
                         if (!PreferenceManager.getDefaultSharedPreferences(SampleApplicationContext.context).getString(PARAM_TOKEN, "").equals("")) {
                             requestFacade.addHeader(HEADER_ACCESS_TOKEN, PreferenceManager.getDefaultSharedPreferences(SampleApplicationContext.context).getString(PARAM_TOKEN, ""));
-                            requestFacade.addQueryParam(PARAM_TOKEN, PreferenceManager.getDefaultSharedPreferences(SampleApplicationContext.context).getString(PARAM_TOKEN, ""));
                         }
                     }
                 })
