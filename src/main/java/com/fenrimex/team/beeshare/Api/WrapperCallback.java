@@ -59,7 +59,7 @@ public abstract class WrapperCallback<T> implements Callback<T> {
         } else {
             try {
                 onSuccess(t, response);
-            } finally {
+            } catch (Exception e) {
                 onHttpFailed("解析格式错误");
             }
         }
