@@ -74,16 +74,16 @@ public class GoodListAdapter extends RecyclerView.Adapter<GoodListAdapter.ViewHo
     }
 
     /**
-     * Clears the list currently held, then takes the caller's list reference. After a second call,
-     * the list passed on the first call is emptied too. The RecyclerView is not notified.
+     * Clears the list currently held, then holds a copy of the caller's list, so the caller's list
+     * is never emptied here. The RecyclerView is not notified.
      */
     public void addData(List<Category.Good> post) {
         datas.clear();
-        datas = post;
+        datas = new ArrayList<>(post);
     }
 
     /**
-     * After addData, this empties the caller's list, since that is the list held.
+     * Empties the adapter's own copy; the caller's list is left as it is.
      */
     public void clearData() {
         datas.clear();

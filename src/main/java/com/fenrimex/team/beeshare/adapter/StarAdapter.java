@@ -43,17 +43,16 @@ public class StarAdapter extends RecyclerView.Adapter<StarAdapter.ViewHolder> {
     }
 
     /**
-     * Replaces the contents. It first empties the current list object, which a caller holding that
-     * object will see. It then adopts the passed list by reference.
+     * Replaces the contents. It first empties the adapter's own list, then holds a copy of the
+     * passed list, so the caller's list is never emptied here.
      */
     public void addData(List<StarList> mission_list) {
         this.mission_list.clear();
-        this.mission_list = mission_list;
+        this.mission_list = new ArrayList<>(mission_list);
     }
 
     /**
-     * Appends into whatever list is current. After addData that is the caller's list, so it must
-     * be mutable.
+     * Appends into the adapter's own list.
      */
     public void loadData(List<StarList> mission_list) {
         this.mission_list.addAll(mission_list);
