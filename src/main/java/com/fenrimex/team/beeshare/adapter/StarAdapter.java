@@ -71,12 +71,16 @@ public class StarAdapter extends RecyclerView.Adapter<StarAdapter.ViewHolder> {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // A null img skips Glide entirely, so the ImageView keeps whatever it last showed.
+        // A null img skips loading and shows the empty photo, so a recycled ImageView does not
+        // keep another row's picture.
         if(mission_list.get(position).img != null){
             Glide.with(context)
                     .load(mission_list.get(position).img)
                     .error(R.drawable.empty_photo2)
                     .into(holder.img);
+        }else{
+            Glide.clear(holder.img);
+            holder.img.setImageResource(R.drawable.empty_photo2);
         }
         // The status tag is always hidden in this list.
         holder.img_tag.setVisibility(View.GONE);

@@ -78,6 +78,9 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.ViewHolder> {
                     .load(mission_list.get(position).img)
                     .error(R.drawable.empty_photo2)
                     .into(holder.img);
+        }else{
+            Glide.clear(holder.img);
+            holder.img.setImageResource(R.drawable.empty_photo2);
         }
         // Only "0" counts as in progress and shows award. Every other status, including unexpected
         // values, takes the shared branch and shows my_award. status must not be null.
