@@ -27,7 +27,7 @@ public class Login implements Serializable {
 	/**
 	 * Address block nested in the login response.
 	 */
-	public class AddressInit {
+	public class AddressInit implements Serializable {
 		public String	id;
 		public String	province;
 		public String	city;
