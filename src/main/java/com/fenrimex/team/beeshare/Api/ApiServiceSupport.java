@@ -91,7 +91,7 @@ public class ApiServiceSupport {
                 try {
                     reader = new BufferedReader(new InputStreamReader(body.in(), encode));
                     String text;
-                    while (!TextUtils.isEmpty(text = reader.readLine())) {
+                    while ((text = reader.readLine()) != null) {
                         content.append(text + '\n');
                     }
                     return content.toString();

@@ -1,7 +1,5 @@
 package com.fenrimex.team.beeshare.Api;
 
-import android.text.TextUtils;
-
 import com.fenrimex.team.beeshare.Utils.ToastUtils;
 import com.fenrimex.team.beeshare.bean.Base;
 import com.fenrimex.team.beeshare.bean.BaseList;
@@ -98,7 +96,7 @@ public abstract class WrapperCallback<T> implements Callback<T> {
                 reader = new BufferedReader(new InputStreamReader(body.in(), "UTF-8"));
                 StringBuffer sb = new StringBuffer();
                 String line = "";
-                while (!TextUtils.isEmpty(line = reader.readLine())) {
+                while ((line = reader.readLine()) != null) {
                     sb.append(line + '\n');
                 }
                 KLog.json(sb.toString());
