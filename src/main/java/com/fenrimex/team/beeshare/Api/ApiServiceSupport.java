@@ -260,7 +260,7 @@ public class ApiServiceSupport {
                         case TelephonyManager.NETWORK_TYPE_LTE:
                             return "LTE";
                         case TelephonyManager.NETWORK_TYPE_HSPAP:
-                            return "HSDPA";
+                            return "HSPAP";
                         default:
                             return "MOBILE";
                     }
