@@ -2,6 +2,7 @@ package com.fenrimex.team.beeshare;
 
 import static com.fenrimex.team.beeshare.AppTestSupport.next;
 import static com.fenrimex.team.beeshare.AppTestSupport.prefs;
+import static com.fenrimex.team.beeshare.AppTestSupport.pullUp;
 import static com.fenrimex.team.beeshare.AppTestSupport.settle;
 import static com.fenrimex.team.beeshare.AppTestSupport.texts;
 import static com.fenrimex.team.beeshare.AppTestSupport.withText;
@@ -131,7 +132,7 @@ public class EarningsJobsTest {
         assertTrue(settle(() -> ShadowToast.shownToastCount() == 2, 10000));
         AppTestSupport.offline(false);
         for (Class<?> tab : tabs) {
-            AppTestSupport.pullUp(tab(failed, tab));
+            pullUp(tab(failed, tab));
             assertTrue(tab(failed, tab).getRecyclerView().getAdapter().getItemCount() > 0);
         }
         ShouyiDetailsActivity details = Robolectric.buildActivity(ShouyiDetailsActivity.class).setup().get();
@@ -141,19 +142,19 @@ public class EarningsJobsTest {
             RecyclerView.Adapter rows = pull.getRecyclerView().getAdapter();
             assertTrue(settle(() -> rows.getItemCount() == 10, 10000));
             AppTestSupport.offline(true);
-            AppTestSupport.pullUp(pull);
+            pullUp(pull);
             AppTestSupport.offline(false);
-            AppTestSupport.pullUp(pull);
+            pullUp(pull);
             assertEquals(12 + t, rows.getItemCount());
         }
         // after the end was reached, a refresh pages on again
         PullLoadMoreRecyclerView total = tab(details, TotalShouyiFragment.class);
-        AppTestSupport.pullUp(total);
+        pullUp(total);
         assertEquals("已无更多数据", ShadowToast.getTextOfLatestToast());
         earn(me, "0.50", "1999-01-15 10:00:00");
         pull(total.getSwipeRefreshLayout());
         assertTrue(settle(() -> !total.getSwipeRefreshLayout().isRefreshing(), 10000));
-        AppTestSupport.pullUp(total);
+        pullUp(total);
         assertEquals(14, total.getRecyclerView().getAdapter().getItemCount());
     }
 
@@ -349,19 +350,6 @@ public class EarningsJobsTest {
         AppTestSupport.offline(false);
         pullUp(pull);
         assertEquals(rows, list.getAdapter().getItemCount());
-    }
-
-    /** A pull up at the end of the list, as the list's scroll listener sees it; returns once it has answered. */
-    @SuppressWarnings("unchecked")
-    private static void pullUp(PullLoadMoreRecyclerView pull) throws Exception {
-        RecyclerView list = pull.getRecyclerView();
-        list.scrollBy(0, 100000);
-        Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
-        listeners.setAccessible(true);
-        for (RecyclerView.OnScrollListener l : (List<RecyclerView.OnScrollListener>) listeners.get(list)) {
-            l.onScrolled(list, 0, 10);
-        }
-        assertTrue(settle(() -> pull.getChildAt(1).getVisibility() == View.GONE, 10000));
     }
 
     /** A share of the mission on a platform by the logged-in user, as the share SDK reports it to the server. */
