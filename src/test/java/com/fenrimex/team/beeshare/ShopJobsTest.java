@@ -41,7 +41,6 @@ import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -266,7 +265,6 @@ public class ShopJobsTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void goodList() throws Exception {
         AppTestSupport.server();
         GoodListActivity goods = Robolectric.buildActivity(GoodListActivity.class).setup().get();
@@ -281,11 +279,7 @@ public class ShopJobsTest {
         ((SwipeRefreshLayout.OnRefreshListener) refresh.get(swipe)).onRefresh();
         assertFalse(swipe.isRefreshing());
         // A pull up at the end of the list: the footer spinner shows, then goes.
-        Field scroll = RecyclerView.class.getDeclaredField("mScrollListeners");
-        scroll.setAccessible(true);
-        for (RecyclerView.OnScrollListener l : (List<RecyclerView.OnScrollListener>) scroll.get(rv)) {
-            l.onScrolled(rv, 0, 10);
-        }
+        AppTestSupport.pullUp(pull);
         assertEquals(View.GONE, pull.getChildAt(1).getVisibility());
     }
 }
