@@ -71,9 +71,9 @@ public interface UserAction {
 
     //修改地址
     @POST("/app/addedit")
-    void EditAddress(@Query("consignee") String mobile,
-                     @Query("mobile") String mebile2,
-                     @Query("province") String proince,
+    void EditAddress(@Query("consignee") String consignee,
+                     @Query("mobile") String mobile,
+                     @Query("province") String province,
                      @Query("city") String city,
                      @Query("district") String district,
                      @Query("address") String address,
@@ -82,9 +82,9 @@ public interface UserAction {
 
     //添加地址
     @POST("/app/addcreate")
-    void AddAddress(@Query("consignee") String mobile,
-                    @Query("mobile") String mebile2,
-                    @Query("province") String proince,
+    void AddAddress(@Query("consignee") String consignee,
+                    @Query("mobile") String mobile,
+                    @Query("province") String province,
                     @Query("city") String city,
                     @Query("district") String district,
                     @Query("address") String address,
@@ -119,7 +119,7 @@ public interface UserAction {
 
     //获取首页列表
     @POST("/app/mission")
-    void MissionList(@Query("province") String provice,
+    void MissionList(@Query("province") String province,
                      @Query("city") String city,
                      @Query("district") String district,
                      @Query("page") int page,
@@ -179,7 +179,7 @@ public interface UserAction {
 
     //某月收入列表
     @POST("/app/inlist")
-    void Inlist(@Query("month") String map,
+    void Inlist(@Query("month") String month,
                 @Query("page") String page,
                 WrapperCallback<InlistDao> callback);
 
@@ -197,7 +197,7 @@ public interface UserAction {
 
     //绑定支付宝
     @POST("/app/bindingAlipay")
-    void BindingAlipay(@Query("name") String map,
+    void BindingAlipay(@Query("name") String name,
                        @Query("alipay_account") String alipay_account,
                        @Query("code") String code,
                        WrapperCallback<None> callback);
