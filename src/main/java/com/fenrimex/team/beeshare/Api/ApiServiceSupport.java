@@ -326,8 +326,7 @@ public class ApiServiceSupport {
                     errorMessage = getContext().getResources().getString(R.string.server_crazy);
             }
 
-            NeolionServiceException exception = new NeolionServiceException(errorMessage, error);
-            return exception;
+            return new NeolionServiceException(errorMessage, error);
         }
 
         /**
@@ -359,8 +358,7 @@ public class ApiServiceSupport {
             }
 
 
-            NeolionServiceException exception = new NeolionServiceException(errorMessage, error);
-            return exception;
+            return new NeolionServiceException(errorMessage, error);
         }
 
         /**
