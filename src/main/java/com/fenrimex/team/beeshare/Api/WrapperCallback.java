@@ -70,8 +70,8 @@ public abstract class WrapperCallback<T> implements Callback<T> {
         String response = "";
         if (error.getCause() != null) {
             if (error.getCause() instanceof NeolionServiceException) {
-                if (((NeolionServiceException) error.getCause()).getMessage() != null)
-                    response = ((NeolionServiceException) error.getCause()).getMessage();
+                if (error.getCause().getMessage() != null)
+                    response = error.getCause().getMessage();
                 else
                     response = "";
             }
