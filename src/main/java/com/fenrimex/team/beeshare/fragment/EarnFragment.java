@@ -103,7 +103,7 @@ public class EarnFragment extends Fragment {
                     layout.setRefreshing(false);
                 }
                 tvMoney.setText(inComeDao.data.today + "元");
-                initChats(inComeDao.data.days, inComeDao.data.money);
+                initChart(inComeDao.data.days, inComeDao.data.money);
                 tvTask.setText(inComeDao.data.mission_count + "个任务"+"\t"+inComeDao.data.click_count+"次点击");
                 tvAmount.setText(inComeDao.data.income);
                 tvLast.setText(inComeDao.data.balance);
@@ -122,9 +122,9 @@ public class EarnFragment extends Fragment {
                 } else {
                     // Balance as a share of income. Balance 50 and income 200 give 0.25, which
                     // becomes 90 degrees. A balance above income gives more than 360.
-                    double s = Double.parseDouble(inComeDao.data.balance) / Double.parseDouble(inComeDao.data.income);
+                    double share = Double.parseDouble(inComeDao.data.balance) / Double.parseDouble(inComeDao.data.income);
                     // The cast truncates toward zero: a share of 0.333 gives 119.88, shown as 119.
-                    mDiscView.setValue((int) (360 * s), 2000);
+                    mDiscView.setValue((int) (360 * share), 2000);
                 }
             }
 
@@ -167,16 +167,16 @@ public class EarnFragment extends Fragment {
      * Draws one line with straight segments. Point i and X label i share index i, so days and
      * money must be in the same order. Extra days get labels without points.
      */
-    private void initChats(ArrayList<String> days, ArrayList<Float> money) {
-        List<PointValue> PointValues2 = new ArrayList<>();
+    private void initChart(ArrayList<String> days, ArrayList<Float> money) {
+        List<PointValue> pointValues = new ArrayList<>();
         for (int i = 0; i < money.size(); i++) {
-            PointValues2.add(new PointValue(i, money.get(i)));
+            pointValues.add(new PointValue(i, money.get(i)));
         }
 
-        Line line3 = new Line(PointValues2).setColor(Color.parseColor("#448CEE")).setCubic(false);
+        Line line = new Line(pointValues).setColor(Color.parseColor("#448CEE")).setCubic(false);
 
         List<Line> lines = new ArrayList<Line>();
-        lines.add(line3);
+        lines.add(line);
 
 
         List<AxisValue> mAxisXValues = new ArrayList<AxisValue>();
