@@ -284,9 +284,9 @@ public class TaskFragment extends Fragment implements PullLoadMoreRecyclerView.P
                 // all five permissions are requested.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     PackageManager pkgManager = getActivity().getPackageManager();
-                    int sdCardWritePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
-                    int phoneSatePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
-                    if (sdCardWritePermission != PackageManager.PERMISSION_GRANTED || phoneSatePermission != PackageManager.PERMISSION_GRANTED) {
+                    int callPhonePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
+                    int locationPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
+                    if (callPhonePermission != PackageManager.PERMISSION_GRANTED || locationPermission != PackageManager.PERMISSION_GRANTED) {
                         requestMultiplePermissions();
                     }
                 }
@@ -440,12 +440,12 @@ public class TaskFragment extends Fragment implements PullLoadMoreRecyclerView.P
 
             PackageManager pkgManager = getActivity().getPackageManager();
 
-            int sdCardWritePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
+            int callPhonePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
 
-            int phoneSatePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
+            int locationPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
 
 
-            if (sdCardWritePermission == PackageManager.PERMISSION_GRANTED && phoneSatePermission == PackageManager.PERMISSION_GRANTED) {
+            if (callPhonePermission == PackageManager.PERMISSION_GRANTED && locationPermission == PackageManager.PERMISSION_GRANTED) {
                 initLocation();
             }
 
