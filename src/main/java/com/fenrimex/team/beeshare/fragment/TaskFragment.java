@@ -165,8 +165,8 @@ public class TaskFragment extends Fragment implements PullLoadMoreRecyclerView.P
         // The event carries the row index as a string. The row is marked status "1" and my_award
         // becomes twice award, e.g. award "1.5" gives my_award "3.0".
         data.get(Integer.parseInt(changeStatusEvent.getPostion())).status = "1";
-        Float ss = Float.parseFloat(data.get(Integer.parseInt(changeStatusEvent.getPostion())).award) * 2;
-        data.get(Integer.parseInt(changeStatusEvent.getPostion())).my_award = String.valueOf(ss);
+        Float myAward = Float.parseFloat(data.get(Integer.parseInt(changeStatusEvent.getPostion())).award) * 2;
+        data.get(Integer.parseInt(changeStatusEvent.getPostion())).my_award = String.valueOf(myAward);
         taskAdapter.notifyDataSetChanged();
     }
 
@@ -272,8 +272,8 @@ public class TaskFragment extends Fragment implements PullLoadMoreRecyclerView.P
                 recyclerView.setPullLoadMoreCompleted();
                 imags.clear();
                 // Rebuilt in ad_list order so banner positions keep matching indexes into ad.
-                for (Main.Ad_list s : mainDao.getEntity().ad_list) {
-                    imags.add(s.bannar_img);
+                for (Main.Ad_list adItem : mainDao.getEntity().ad_list) {
+                    imags.add(adItem.bannar_img);
                 }
                 ad = mainDao.getEntity().ad_list;
                 convenientBanner.notifyDataSetChanged();
@@ -328,8 +328,8 @@ public class TaskFragment extends Fragment implements PullLoadMoreRecyclerView.P
                 recyclerView.setPullLoadMoreCompleted();
                 imags.clear();
                 ad = mainDao.getEntity().ad_list;
-                for (Main.Ad_list s : mainDao.getEntity().ad_list) {
-                    imags.add(s.bannar_img);
+                for (Main.Ad_list adItem : mainDao.getEntity().ad_list) {
+                    imags.add(adItem.bannar_img);
                 }
                 data = mainDao.getEntity().mission_list;
                 convenientBanner.notifyDataSetChanged();
