@@ -222,8 +222,8 @@ public class MarketFragment extends Fragment {
 
                 ad = cda.getEntity().ad;
                 imags.clear();
-                for (Category.AD s : cda.getEntity().ad) {
-                    imags.add(s.img);
+                for (Category.AD adItem : cda.getEntity().ad) {
+                    imags.add(adItem.img);
                 }
 
                 convenientBanner.notifyDataSetChanged();
@@ -297,9 +297,9 @@ public class MarketFragment extends Fragment {
      * Fetches goods for one category id. Every outcome dismisses the dialog and ends the pull
      * spinner, so neither stays up after a tap or a refresh.
      */
-    private void selectAction(String bigid) {
+    private void selectAction(String categoryId) {
 
-        ApiServiceSupport.getInstance().getUserAction().Category(bigid, new WrapperCallback<CategorysDao>() {
+        ApiServiceSupport.getInstance().getUserAction().Category(categoryId, new WrapperCallback<CategorysDao>() {
             @Override
             public void onHttpFailed(String msg) {
                 if (dialog != null) {
