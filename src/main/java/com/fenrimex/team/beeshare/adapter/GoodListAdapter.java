@@ -77,9 +77,9 @@ public class GoodListAdapter extends RecyclerView.Adapter<GoodListAdapter.ViewHo
      * Clears the list currently held, then holds a copy of the caller's list, so the caller's list
      * is never emptied here. The RecyclerView is not notified.
      */
-    public void addData(List<Category.Good> post) {
+    public void addData(List<Category.Good> goods) {
         datas.clear();
-        datas = new ArrayList<>(post);
+        datas = new ArrayList<>(goods);
     }
 
     /**
