@@ -34,8 +34,8 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
      * Stores the caller's reference without notifying. A null list is allowed, and getItemCount
      * reports it as zero.
      */
-    public void addDatas(ArrayList<OrderBy.OrderByData> orderBies) {
-        datas = orderBies;
+    public void addDatas(ArrayList<OrderBy.OrderByData> orders) {
+        datas = orders;
     }
 
     @Override
