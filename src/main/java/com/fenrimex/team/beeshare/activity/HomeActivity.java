@@ -24,7 +24,6 @@ import com.fenrimex.team.beeshare.Api.ApiServiceSupport;
 import com.fenrimex.team.beeshare.Api.WrapperCallback;
 import com.fenrimex.team.beeshare.R;
 import com.fenrimex.team.beeshare.base.BaseActivity;
-import com.fenrimex.team.beeshare.bean.Update;
 import com.fenrimex.team.beeshare.bean.UpdateDao;
 import com.fenrimex.team.beeshare.event.LogoutEvent;
 import com.fenrimex.team.beeshare.fragment.EarnFragment;
@@ -125,11 +124,11 @@ public class HomeActivity extends BaseActivity {
                             // The only item is "下载" at position 0; any other position comes from
                             // the cancel button.
                             if (position==0){
-                                loadApk(((Update) apkDao.data.get(0)).extra);
+                                loadApk(apkDao.data.get(0).extra);
                             }else {
                                 // When the update's on flag is true, declining closes this screen,
                                 // so the app cannot be used without updating.
-                                if (((Update) apkDao.data.get(0)).on){
+                                if (apkDao.data.get(0).on){
                                     finish();
                                 }
                             }
