@@ -135,10 +135,10 @@ public class LoginActivity extends BaseActivity {
                         //先判断密码长度
                         if (et_password.getText().toString().length() >= 6){
                             //判断密码是否包含空格
-                            String str = et_password.getText().toString();
-                            char[] s = str.toCharArray();
-                            for (int i = 0; i < str.length(); i++){
-                                char a = s[i];
+                            String password = et_password.getText().toString();
+                            char[] chars = password.toCharArray();
+                            for (int i = 0; i < password.length(); i++){
+                                char a = chars[i];
                                 if (String.valueOf(a).equals(" ")){
                                     showWarningToast("密码不得输入空格");
                                     return;
@@ -185,25 +185,25 @@ public class LoginActivity extends BaseActivity {
                 showFailedToast(error);
             }
             @Override
-            public void onSuccess(LoginDao orderByDao, Response response) {
+            public void onSuccess(LoginDao loginDao, Response response) {
                 if(dialog!=null)
                     dialog.dismiss();
                 editor.putString("login",et_mobile.getText().toString());
-                editor.putString("token",orderByDao.getEntity().token);
-                editor.putString("alias",orderByDao.getEntity().alias);
-                editor.putString("age",orderByDao.getEntity().age);
-                editor.putString("balance",orderByDao.getEntity().balance);
-                editor.putString("alipay_account",orderByDao.getEntity().alipay_account);
-                editor.putString("name",orderByDao.getEntity().name);
-                editor.putString("balance",orderByDao.getEntity().balance);
-                editor.putString("gender",orderByDao.getEntity().gender);
-                editor.putString("img",orderByDao.getEntity().img);
-                editor.putString("job",orderByDao.getEntity().job);
-                editor.putString("login",orderByDao.getEntity().login);
-                editor.putString("is_pay",orderByDao.getEntity().is_pay);
-                editor.putString("id",orderByDao.getEntity().id);
-                editor.putString("is_submit",orderByDao.getEntity().is_submit);
-                if(orderByDao.getEntity().initAddr.id==null){
+                editor.putString("token",loginDao.getEntity().token);
+                editor.putString("alias",loginDao.getEntity().alias);
+                editor.putString("age",loginDao.getEntity().age);
+                editor.putString("balance",loginDao.getEntity().balance);
+                editor.putString("alipay_account",loginDao.getEntity().alipay_account);
+                editor.putString("name",loginDao.getEntity().name);
+                editor.putString("balance",loginDao.getEntity().balance);
+                editor.putString("gender",loginDao.getEntity().gender);
+                editor.putString("img",loginDao.getEntity().img);
+                editor.putString("job",loginDao.getEntity().job);
+                editor.putString("login",loginDao.getEntity().login);
+                editor.putString("is_pay",loginDao.getEntity().is_pay);
+                editor.putString("id",loginDao.getEntity().id);
+                editor.putString("is_submit",loginDao.getEntity().is_submit);
+                if(loginDao.getEntity().initAddr.id==null){
                     editor.putString("address_id","");
                     editor.putString("province","");
                     editor.putString("city","");
@@ -212,13 +212,13 @@ public class LoginActivity extends BaseActivity {
                     editor.putString("consignee","");
                     editor.putString("address_mobile","");
                 }else{
-                    editor.putString("address_id",orderByDao.getEntity().initAddr.id);
-                    editor.putString("province",orderByDao.getEntity().initAddr.province);
-                    editor.putString("consignee",orderByDao.getEntity().initAddr.consignee);
-                    editor.putString("city",orderByDao.getEntity().initAddr.city);
-                    editor.putString("district",orderByDao.getEntity().initAddr.district);
-                    editor.putString("address",orderByDao.getEntity().initAddr.address);
-                    editor.putString("address_mobile",orderByDao.getEntity().initAddr.mobile);
+                    editor.putString("address_id",loginDao.getEntity().initAddr.id);
+                    editor.putString("province",loginDao.getEntity().initAddr.province);
+                    editor.putString("consignee",loginDao.getEntity().initAddr.consignee);
+                    editor.putString("city",loginDao.getEntity().initAddr.city);
+                    editor.putString("district",loginDao.getEntity().initAddr.district);
+                    editor.putString("address",loginDao.getEntity().initAddr.address);
+                    editor.putString("address_mobile",loginDao.getEntity().initAddr.mobile);
                 }
                 editor.putBoolean("is_login",true);
                 editor.commit();
@@ -232,10 +232,10 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(RetrofitError error, String error1) {
+            public void onFailed(RetrofitError error, String message) {
                 if(dialog!=null)
                     dialog.dismiss();
-                showFailedToast(error1);
+                showFailedToast(message);
             }
         });
     }
@@ -251,23 +251,23 @@ public class LoginActivity extends BaseActivity {
                 showFailedToast(error);
             }
             @Override
-            public void onSuccess(LoginDao orderByDao, Response response) {
+            public void onSuccess(LoginDao loginDao, Response response) {
                 if(dialog!=null)
                     dialog.dismiss();
-                editor.putString("token",orderByDao.getEntity().token);
-                editor.putString("alias",orderByDao.getEntity().alias);
-                editor.putString("age",orderByDao.getEntity().age);
-                editor.putString("balance",orderByDao.getEntity().balance);
-                editor.putString("alipay_account",orderByDao.getEntity().alipay_account);
-                editor.putString("name",orderByDao.getEntity().name);
-                editor.putString("balance",orderByDao.getEntity().balance);
-                editor.putString("gender",orderByDao.getEntity().gender);
-                editor.putString("img",orderByDao.getEntity().img);
-                editor.putString("job",orderByDao.getEntity().job);
-                editor.putString("login",orderByDao.getEntity().login);
-                editor.putString("is_pay",orderByDao.getEntity().is_pay);
-                editor.putString("id",orderByDao.getEntity().id);
-                editor.putString("is_submit",orderByDao.getEntity().is_submit);
+                editor.putString("token",loginDao.getEntity().token);
+                editor.putString("alias",loginDao.getEntity().alias);
+                editor.putString("age",loginDao.getEntity().age);
+                editor.putString("balance",loginDao.getEntity().balance);
+                editor.putString("alipay_account",loginDao.getEntity().alipay_account);
+                editor.putString("name",loginDao.getEntity().name);
+                editor.putString("balance",loginDao.getEntity().balance);
+                editor.putString("gender",loginDao.getEntity().gender);
+                editor.putString("img",loginDao.getEntity().img);
+                editor.putString("job",loginDao.getEntity().job);
+                editor.putString("login",loginDao.getEntity().login);
+                editor.putString("is_pay",loginDao.getEntity().is_pay);
+                editor.putString("id",loginDao.getEntity().id);
+                editor.putString("is_submit",loginDao.getEntity().is_submit);
                 editor.putBoolean("is_login",true);
                 editor.commit();
                 if(is_loginout){
@@ -280,10 +280,10 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(RetrofitError error, String error1) {
+            public void onFailed(RetrofitError error, String message) {
                 if(dialog!=null)
                     dialog.dismiss();
-                showFailedToast(error1);
+                showFailedToast(message);
             }
         });
     }
