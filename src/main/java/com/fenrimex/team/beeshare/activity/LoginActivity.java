@@ -292,7 +292,7 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             for (Map.Entry<String, String> entry : data.entrySet()) {
-                String key = entry.getKey().toString();
+                String key = entry.getKey();
                 Log.e("key", key);
             }
             if (action == 0) {
