@@ -158,9 +158,9 @@ public class OrderByActivity extends BaseActivity implements PullLoadMoreRecycle
             }
 
             @Override
-            public void onFailed(RetrofitError error, String error1) {
+            public void onFailed(RetrofitError error, String message) {
                 recyclerView.setPullLoadMoreCompleted();
-                showFailedToast(error1);
+                showFailedToast(message);
             }
         });
     }
@@ -187,10 +187,10 @@ public class OrderByActivity extends BaseActivity implements PullLoadMoreRecycle
             }
 
             @Override
-            public void onFailed(RetrofitError error, String error1) {
+            public void onFailed(RetrofitError error, String message) {
                 current_page--;
                 recyclerView.setPullLoadMoreCompleted();
-                showFailedToast(error1);
+                showFailedToast(message);
             }
         });
     }
