@@ -140,15 +140,15 @@ public class PayGoodActivity extends BaseActivity {
         yue.setText("当前可用余额:"+ PreferenceManager.getDefaultSharedPreferences(SampleApplicationContext.context).getString("balance",""));
         // amount is expected to look like "¥12.50"; removing "¥" leaves "12.50" for parseDouble.
         // With a balance of "20.00", left is 20.00 − 12.50 = 7.5.
-        amoumt1 = amount.replace("¥", "");
-        Double amount2 = Double.parseDouble(amoumt1);
-        Double yue = Double.parseDouble(PreferenceManager.getDefaultSharedPreferences(SampleApplicationContext.context).getString("balance",""));
+        plainAmount = amount.replace("¥", "");
+        Double amountValue = Double.parseDouble(plainAmount);
+        Double balance = Double.parseDouble(PreferenceManager.getDefaultSharedPreferences(SampleApplicationContext.context).getString("balance",""));
         // Computed once, from the balance cached in preferences. The pay button reads this value
         // and does not fetch a fresh balance.
-        left = yue - amount2;
+        left = balance - amountValue;
     }
 
-    private String amoumt1;
+    private String plainAmount;
 
     @Override
     protected void registerListener() {
@@ -213,10 +213,10 @@ public class PayGoodActivity extends BaseActivity {
 
         RelativeLayout back = (RelativeLayout) view.findViewById(R.id.back);
         final PasswordEditText code = (PasswordEditText) view.findViewById(R.id.passwordEt);
-        TextView prcie = (TextView) view.findViewById(R.id.price);
+        TextView price = (TextView) view.findViewById(R.id.price);
         TextView forget = (TextView) view.findViewById(R.id.forget);
 
-        prcie.setText(amount);
+        price.setText(amount);
 
         // Waits 500 ms so the popup is showing before the keyboard is requested for the password
         // field.
@@ -294,12 +294,12 @@ public class PayGoodActivity extends BaseActivity {
      * Sends the payment with the entered password. The popup is closed only on success; on either
      * failure it stays open.
      */
-    private void payAction(String s, final PopupWindow popupWindowName) {
+    private void payAction(String password, final PopupWindow popupWindowName) {
         if (dialog != null) {
             dialog.show();
         }
 
-        ApiServiceSupport.getInstance().getUserAction().payGood(good.id, number, remake, address_id, s, new WrapperCallback<ShareDao>() {
+        ApiServiceSupport.getInstance().getUserAction().payGood(good.id, number, remake, address_id, password, new WrapperCallback<ShareDao>() {
             @Override
             public void onHttpFailed(String errMsg) {
                 if (dialog != null) {
@@ -309,7 +309,7 @@ public class PayGoodActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(ShareDao none, Response response) {
+            public void onSuccess(ShareDao shareDao, Response response) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -319,7 +319,7 @@ public class PayGoodActivity extends BaseActivity {
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(SampleApplicationContext.context).edit();
                 // Saves the balance returned by the server, so screens that read "balance" from
                 // preferences see the amount after payment.
-                editor.putString("balance",none.getEntity().balance);
+                editor.putString("balance",shareDao.getEntity().balance);
                 editor.commit();
 
                 // Posted before finish so that other subscribers can close as well.
