@@ -224,8 +224,8 @@ public class PayGoodActivity extends BaseActivity {
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(code, 2);
-                inputManager.toggleSoftInput(2, 1);
+                inputManager.showSoftInput(code, InputMethodManager.SHOW_FORCED);
+                inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 timer.cancel();
             }
         }, 500);
