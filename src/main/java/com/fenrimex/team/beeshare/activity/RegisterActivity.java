@@ -21,7 +21,6 @@ import com.fenrimex.team.beeshare.R;
 import com.fenrimex.team.beeshare.Tinker.SampleApplicationContext;
 import com.fenrimex.team.beeshare.Utils.ProgressDialogHandle;
 import com.fenrimex.team.beeshare.base.BaseActivity;
-import com.fenrimex.team.beeshare.bean.Login;
 import com.fenrimex.team.beeshare.bean.LoginDao;
 import com.fenrimex.team.beeshare.bean.None;
 import com.fenrimex.team.beeshare.event.FinishEvent;
@@ -230,21 +229,21 @@ public class RegisterActivity extends BaseActivity{
                     dialog.dismiss();
                 }
                 editor.putString("login", name.getText().toString());
-                editor.putString("token", ((Login)loginDao.getEntity()).token);
-                editor.putString("alias", ((Login)loginDao.getEntity()).alias);
-                editor.putString("age", ((Login)loginDao.getEntity()).age);
-                editor.putString("balance", ((Login)loginDao.getEntity()).balance);
-                editor.putString("alipay_account", ((Login)loginDao.getEntity()).alipay_account);
-                editor.putString("name",((Login)loginDao.getEntity()).name);
-                editor.putString("balance", ((Login)loginDao.getEntity()).balance);
-                editor.putString("gender", ((Login)loginDao.getEntity()).gender);
-                editor.putString("img", ((Login)loginDao.getEntity()).img);
-                editor.putString("job",((Login)loginDao.getEntity()).job);
-                editor.putString("login", ((Login)loginDao.getEntity()).login);
-                editor.putString("is_pay", ((Login)loginDao.getEntity()).is_pay);
-                editor.putString("id", ((Login)loginDao.getEntity()).id);
-                editor.putString("is_submit", ((Login)loginDao.getEntity()).is_submit);
-                if(((Login)loginDao.getEntity()).initAddr.id==null){
+                editor.putString("token", loginDao.getEntity().token);
+                editor.putString("alias", loginDao.getEntity().alias);
+                editor.putString("age", loginDao.getEntity().age);
+                editor.putString("balance", loginDao.getEntity().balance);
+                editor.putString("alipay_account", loginDao.getEntity().alipay_account);
+                editor.putString("name",loginDao.getEntity().name);
+                editor.putString("balance", loginDao.getEntity().balance);
+                editor.putString("gender", loginDao.getEntity().gender);
+                editor.putString("img", loginDao.getEntity().img);
+                editor.putString("job",loginDao.getEntity().job);
+                editor.putString("login", loginDao.getEntity().login);
+                editor.putString("is_pay", loginDao.getEntity().is_pay);
+                editor.putString("id", loginDao.getEntity().id);
+                editor.putString("is_submit", loginDao.getEntity().is_submit);
+                if(loginDao.getEntity().initAddr.id==null){
                     editor.putString("address_id", "");
                     editor.putString("province", "");
                     editor.putString("city", "");
@@ -253,13 +252,13 @@ public class RegisterActivity extends BaseActivity{
                     editor.putString("consignee", "");
                     editor.putString("address_mobile", "");
                 }else{
-                    editor.putString("address_id", ((Login)loginDao.getEntity()).initAddr.id);
-                    editor.putString("province", ((Login)loginDao.getEntity()).initAddr.province);
-                    editor.putString("consignee",((Login)loginDao.getEntity()).initAddr.consignee);
-                    editor.putString("city", ((Login)loginDao.getEntity()).initAddr.city);
-                    editor.putString("district", ((Login)loginDao.getEntity()).initAddr.district);
-                    editor.putString("address", ((Login)loginDao.getEntity()).initAddr.address);
-                    editor.putString("address_mobile", ((Login)loginDao.getEntity()).initAddr.mobile);
+                    editor.putString("address_id", loginDao.getEntity().initAddr.id);
+                    editor.putString("province", loginDao.getEntity().initAddr.province);
+                    editor.putString("consignee",loginDao.getEntity().initAddr.consignee);
+                    editor.putString("city", loginDao.getEntity().initAddr.city);
+                    editor.putString("district", loginDao.getEntity().initAddr.district);
+                    editor.putString("address", loginDao.getEntity().initAddr.address);
+                    editor.putString("address_mobile", loginDao.getEntity().initAddr.mobile);
                 }
                 editor.putBoolean("is_login", true);
                 editor.commit();
