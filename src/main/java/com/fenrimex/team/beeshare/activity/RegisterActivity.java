@@ -65,7 +65,7 @@ public class RegisterActivity extends BaseActivity{
     private TimeCount time;
 
     @Override
-    protected void getIntentData(Bundle intent) {
+    protected void getIntentData(Bundle savedInstanceState) {
         is_loginout = getIntent().getBooleanExtra("is_loginout", false);
     }
 
@@ -107,12 +107,12 @@ public class RegisterActivity extends BaseActivity{
                             if(newPwd.getText().toString().length()<6){
                                 showWarningToast(" 密码不得小于6位");
                             }else{
-                                String ss=newPwd.getText().toString();
-                                char[] cc = ss.toCharArray();
-                                for(int i=0;i<ss.length();i++){
-                                    char c=cc[i];
-                                    String l=String.valueOf(c);
-                                    if(l.equals(" ")){
+                                String password=newPwd.getText().toString();
+                                char[] chars = password.toCharArray();
+                                for(int i=0;i<password.length();i++){
+                                    char c=chars[i];
+                                    String letter=String.valueOf(c);
+                                    if(letter.equals(" ")){
                                         showWarningToast("密码不得输入空格");
                                         return;
                                     }
