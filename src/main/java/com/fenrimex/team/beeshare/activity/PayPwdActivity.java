@@ -32,7 +32,7 @@ public class PayPwdActivity extends BaseActivity{
     private Intent intent;
 
     @Override
-    protected void getIntentData(Bundle intent) {
+    protected void getIntentData(Bundle savedInstanceState) {
 
     }
 
