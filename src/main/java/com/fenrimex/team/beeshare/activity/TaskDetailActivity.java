@@ -380,7 +380,7 @@ public class TaskDetailActivity extends BaseActivity {
         }
     }
 
-    private void showPop(String s) {
+    private void showPop(String message) {
         WindowManager wm = (WindowManager) this
                 .getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
@@ -394,7 +394,7 @@ public class TaskDetailActivity extends BaseActivity {
         lp.alpha = 0.6f;
         getWindow().setAttributes(lp);
         TextView text = (TextView) view.findViewById(R.id.text);
-        text.setText(s);
+        text.setText(message);
         Button ok = (Button) view.findViewById(R.id.ok);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
