@@ -94,11 +94,11 @@ public class TiXianActivity extends BaseActivity implements PullLoadMoreRecycler
         recyclerView.setHasMore(true);
         ApiServiceSupport.getInstance().getUserAction().Outlist(current_page + "", new WrapperCallback<TiXianDao>() {
             @Override
-            public void onHttpFailed(String s) {
+            public void onHttpFailed(String message) {
                 loadView.setVisibility(View.GONE);
                 // Every outcome ends the pull or load state so the list can be pulled again.
                 recyclerView.setPullLoadMoreCompleted();
-                ToastUtils.showFailedToast(s);
+                ToastUtils.showFailedToast(message);
             }
 
             @Override
@@ -115,10 +115,10 @@ public class TiXianActivity extends BaseActivity implements PullLoadMoreRecycler
             }
 
             @Override
-            public void onFailed(RetrofitError retrofitError, String s) {
+            public void onFailed(RetrofitError retrofitError, String message) {
                 loadView.setVisibility(View.GONE);
                 recyclerView.setPullLoadMoreCompleted();
-                ToastUtils.showFailedToast(s);
+                ToastUtils.showFailedToast(message);
 
             }
 
@@ -133,10 +133,10 @@ public class TiXianActivity extends BaseActivity implements PullLoadMoreRecycler
         ApiServiceSupport.getInstance().getUserAction().Outlist(current_page + "", new WrapperCallback<TiXianDao>() {
 
             @Override
-            public void onHttpFailed(String s) {
+            public void onHttpFailed(String message) {
                 current_page--;
                 recyclerView.setPullLoadMoreCompleted();
-                ToastUtils.showFailedToast(s);
+                ToastUtils.showFailedToast(message);
             }
 
             @Override
@@ -157,16 +157,16 @@ public class TiXianActivity extends BaseActivity implements PullLoadMoreRecycler
             }
 
             @Override
-            public void onFailed(RetrofitError retrofitError, String s) {
+            public void onFailed(RetrofitError retrofitError, String message) {
                 current_page--;
                 recyclerView.setPullLoadMoreCompleted();
-                ToastUtils.showFailedToast(s);
+                ToastUtils.showFailedToast(message);
 
             }
 
             @Override
-            public void onNoMoreDatas(RetrofitError retrofitError, String s) {
-                super.onNoMoreDatas(retrofitError, s);
+            public void onNoMoreDatas(RetrofitError retrofitError, String message) {
+                super.onNoMoreDatas(retrofitError, message);
             }
         });
 
