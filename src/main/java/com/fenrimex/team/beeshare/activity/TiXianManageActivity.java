@@ -178,8 +178,8 @@ public class TiXianManageActivity extends BaseActivity {
     private void bunddleAliPay() {
         ApiServiceSupport.getInstance().getUserAction().BindingAlipay(tvName.getText().toString(), tvAccount.getText().toString(), etCode.getText().toString(), new WrapperCallback<None>() {
             @Override
-            public void onHttpFailed(String s) {
-                showFailedToast(s);
+            public void onHttpFailed(String message) {
+                showFailedToast(message);
             }
 
             @Override
@@ -196,8 +196,8 @@ public class TiXianManageActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(RetrofitError retrofitError, String s) {
-                showFailedToast(s);
+            public void onFailed(RetrofitError retrofitError, String message) {
+                showFailedToast(message);
             }
         });
     }
@@ -210,11 +210,11 @@ public class TiXianManageActivity extends BaseActivity {
         // Requests a code for the value stored under "login".
         ApiServiceSupport.getInstance().getUserAction().Code(sp.getString("login", ""), "2", new WrapperCallback<None>() {
             @Override
-            public void onHttpFailed(String s) {
+            public void onHttpFailed(String message) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                showFailedToast(s);
+                showFailedToast(message);
             }
 
             @Override
@@ -226,11 +226,11 @@ public class TiXianManageActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(RetrofitError retrofitError, String s) {
+            public void onFailed(RetrofitError retrofitError, String message) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                showFailedToast(s);
+                showFailedToast(message);
             }
         });
     }
