@@ -99,14 +99,14 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        undateAction();
+        updateAction();
         sp = PreferenceManager.getDefaultSharedPreferences(this);
     }
 
     /**
      * 判断服务器版本和本地版本是否一致，若不一致则提示更新
      */
-    private void undateAction() {
+    private void updateAction() {
         final String version = getVersion();
         ApiServiceSupport.getInstance().getUserAction().appVersion(new WrapperCallback<UpdateDao>() {
             @Override

@@ -156,7 +156,7 @@ public class TaskDetailActivity extends BaseActivity {
                 if (times >= 2){
                     showPop("您已分享2次\n不能再分享了");
                 }else {
-                    showProtectPop(v);
+                    showSharePop(v);
                 }
             }
         });
@@ -166,7 +166,7 @@ public class TaskDetailActivity extends BaseActivity {
                 if (times >= 2){
                     showPop("您已分享2次\n不能再分享了");
                 }else {
-                    showProtectPop(v);
+                    showSharePop(v);
                 }
             }
         });
@@ -224,7 +224,7 @@ public class TaskDetailActivity extends BaseActivity {
         });
     }
 
-    private void showProtectPop(View v) {
+    private void showSharePop(View v) {
 
         final View view = View.inflate(this, R.layout.pop_showfengxiang, null);
 

@@ -139,7 +139,7 @@ public class TiXianManageActivity extends BaseActivity {
                 } else if (etCode.getText().toString().equals("")) {
                     showWarningToast("请输入验证码");
                 } else {
-                    bunddleAliPay();
+                    bindAliPay();
                 }
             }
         });
@@ -175,7 +175,7 @@ public class TiXianManageActivity extends BaseActivity {
     }
 
 
-    private void bunddleAliPay() {
+    private void bindAliPay() {
         ApiServiceSupport.getInstance().getUserAction().BindingAlipay(tvName.getText().toString(), tvAccount.getText().toString(), etCode.getText().toString(), new WrapperCallback<None>() {
             @Override
             public void onHttpFailed(String message) {
