@@ -11,7 +11,7 @@ public class ChangeStatusEvent {
         this.position = position;
     }
 
-    public String getPostion() {
+    public String getPosition() {
         return position;
     }
 }

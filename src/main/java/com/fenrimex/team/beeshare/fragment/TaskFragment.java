@@ -164,9 +164,9 @@ public class TaskFragment extends Fragment implements PullLoadMoreRecyclerView.P
     public void onEventMainThread(ChangeStatusEvent changeStatusEvent) {
         // The event carries the row index as a string. The row is marked status "1" and my_award
         // becomes twice award, e.g. award "1.5" gives my_award "3.0".
-        data.get(Integer.parseInt(changeStatusEvent.getPostion())).status = "1";
-        Float myAward = Float.parseFloat(data.get(Integer.parseInt(changeStatusEvent.getPostion())).award) * 2;
-        data.get(Integer.parseInt(changeStatusEvent.getPostion())).my_award = String.valueOf(myAward);
+        data.get(Integer.parseInt(changeStatusEvent.getPosition())).status = "1";
+        Float myAward = Float.parseFloat(data.get(Integer.parseInt(changeStatusEvent.getPosition())).award) * 2;
+        data.get(Integer.parseInt(changeStatusEvent.getPosition())).my_award = String.valueOf(myAward);
         taskAdapter.notifyDataSetChanged();
     }
 
