@@ -238,7 +238,7 @@ public interface UserAction {
 
     //收藏
     @POST("/app/collect")
-    void colloet(@Query("object_id") String object_id,
+    void collect(@Query("object_id") String object_id,
                  WrapperCallback<None> callback);
 
     //取消收藏

@@ -175,7 +175,7 @@ public class TaskDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 dialog.show();
              if (is_collect.equals("0")){
-                 ApiServiceSupport.getInstance().getUserAction().colloet(id,new WrapperCallback<None>() {
+                 ApiServiceSupport.getInstance().getUserAction().collect(id,new WrapperCallback<None>() {
 
                      @Override
                      public void onHttpFailed(String message) {
