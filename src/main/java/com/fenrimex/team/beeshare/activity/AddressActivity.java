@@ -97,7 +97,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
     protected void initData() {
         ApiServiceSupport.getInstance().getUserAction().AddressList(new WrapperCallback<AddressListDao>() {
             @Override
-            public void onHttpFailed(String s) {
+            public void onHttpFailed(String message) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -106,7 +106,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                 // A failed load hides both the loading view and the empty layout, so only the
                 // toast reports the error.
                 layout_none.setVisibility(View.GONE);
-                showFailedToast(s);
+                showFailedToast(message);
             }
 
             @Override
@@ -133,17 +133,17 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                 adapter.notifyDataSetChanged();
             }
             @Override
-            public void onFailed(RetrofitError error, String s) {
+            public void onFailed(RetrofitError error, String message) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 recyclerView.setPullLoadMoreCompleted();
                 loadingView.setVisibility(View.GONE);
                 layout_none.setVisibility(View.GONE);
-                showFailedToast(s);
+                showFailedToast(message);
             }
             @Override
-            public void onNoMoreDatas(RetrofitError error, String s) {
+            public void onNoMoreDatas(RetrofitError error, String message) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -253,11 +253,11 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         }
         ApiServiceSupport.getInstance().getUserAction().setMRDZ(id,new WrapperCallback<AddressListDao>() {
             @Override
-            public void onHttpFailed(String s) {
+            public void onHttpFailed(String message) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                showFailedToast(s);
+                showFailedToast(message);
             }
             @Override
             public void onSuccess(AddressListDao addressListDao, Response response) {
@@ -267,11 +267,11 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                 initData();
             }
             @Override
-            public void onFailed(RetrofitError error, String s) {
+            public void onFailed(RetrofitError error, String message) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                showFailedToast(s);
+                showFailedToast(message);
             }
         });
     }
@@ -282,11 +282,11 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         }
         ApiServiceSupport.getInstance().getUserAction().Delete(id, new WrapperCallback<AddressListDao>() {
             @Override
-            public void onHttpFailed(String s) {
+            public void onHttpFailed(String message) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                showFailedToast(s);
+                showFailedToast(message);
             }
             @Override
             public void onSuccess(AddressListDao addressListDao, Response response) {
@@ -294,14 +294,14 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                 initData();
             }
             @Override
-            public void onFailed(RetrofitError error, String s) {
+            public void onFailed(RetrofitError error, String message) {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                showFailedToast(s);
+                showFailedToast(message);
             }
             @Override
-            public void onNoMoreDatas(RetrofitError error, String s) {
+            public void onNoMoreDatas(RetrofitError error, String message) {
                 // This is handled exactly like onSuccess: the deletion is reported and the list
                 // reloaded, which leaves dismissing the dialog to initData.
                 showSuccessToast("删除成功");
