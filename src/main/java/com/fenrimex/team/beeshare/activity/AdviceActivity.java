@@ -78,10 +78,10 @@ public class AdviceActivity extends BaseActivity {
                     }
                     ApiServiceSupport.getInstance().getUserAction().advise(advise.getText().toString(), new WrapperCallback<None>() {
                         @Override
-                        public void onHttpFailed(String s) {
+                        public void onHttpFailed(String message) {
                             // Both failure paths keep the screen open with the text intact, so the
                             // user can submit again.
-                            showFailedToast(s);
+                            showFailedToast(message);
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
@@ -97,8 +97,8 @@ public class AdviceActivity extends BaseActivity {
                             finish();
                         }
                         @Override
-                        public void onFailed(RetrofitError error, String s) {
-                            showFailedToast(s);
+                        public void onFailed(RetrofitError error, String message) {
+                            showFailedToast(message);
                             if (dialog != null) {
                                 dialog.dismiss();
                             }
