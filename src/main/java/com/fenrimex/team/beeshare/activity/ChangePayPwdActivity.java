@@ -109,8 +109,8 @@ public class ChangePayPwdActivity extends BaseActivity{
                                 map.put("oldpwd",old);
                                 ApiServiceSupport.getInstance().getUserAction().paypwd(map, pwd, code.getText().toString(), new WrapperCallback<None>() {
                                     @Override
-                                    public void onHttpFailed(String string) {
-                                        showFailedToast(string);
+                                    public void onHttpFailed(String message) {
+                                        showFailedToast(message);
                                         if (null != dialog) {
                                             dialog.dismiss();
                                         }
@@ -161,11 +161,11 @@ public class ChangePayPwdActivity extends BaseActivity{
         }
         ApiServiceSupport.getInstance().getUserAction().Code(PreferenceManager.getDefaultSharedPreferences(SampleApplicationContext.context).getString("login", ""), "3", new WrapperCallback<None>() {
             @Override
-            public void onHttpFailed(String string) {
+            public void onHttpFailed(String message) {
                 if (null != dialog) {
                     dialog.dismiss();
                 }
-                showFailedToast(string);
+                showFailedToast(message);
             }
 
             @Override
