@@ -111,11 +111,11 @@ public class ChangePwdActivity extends BaseActivity{
         }
         ApiServiceSupport.getInstance().getUserAction().Forgot("", "", newpwd.getText().toString(), oldpwd.getText().toString(), "1", new WrapperCallback<None>() {
             @Override
-            public void onHttpFailed(String string) {
+            public void onHttpFailed(String message) {
                 if (null != dialog) {
                     dialog.dismiss();
                 }
-                showFailedToast(string);
+                showFailedToast(message);
             }
 
             @Override
