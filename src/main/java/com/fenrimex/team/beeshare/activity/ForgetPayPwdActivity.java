@@ -102,8 +102,8 @@ public class ForgetPayPwdActivity extends BaseActivity{
                             Map<String,String> map=new HashMap<>();
                             ApiServiceSupport.getInstance().getUserAction().paypwd(map, p, vcode, new WrapperCallback<None>() {
                                 @Override
-                                public void onHttpFailed(String string) {
-                                    showFailedToast(string);
+                                public void onHttpFailed(String message) {
+                                    showFailedToast(message);
                                     if (null != dialog) {
                                         dialog.dismiss();
                                     }
@@ -153,11 +153,11 @@ public class ForgetPayPwdActivity extends BaseActivity{
         }
         ApiServiceSupport.getInstance().getUserAction().Code(PreferenceManager.getDefaultSharedPreferences(SampleApplicationContext.context).getString("login", ""), "3", new WrapperCallback<None>() {
             @Override
-            public void onHttpFailed(String string) {
+            public void onHttpFailed(String message) {
                 if (null != dialog) {
                     dialog.dismiss();
                 }
-                showFailedToast(string);
+                showFailedToast(message);
             }
 
             @Override
