@@ -115,9 +115,9 @@ public class ForgetPayPwdActivity extends BaseActivity{
                                     if (null != dialog) {
                                         dialog.dismiss();
                                     }
-                                    SharedPreferences.Editor sp= PreferenceManager.getDefaultSharedPreferences(SampleApplicationContext.context).edit();
-                                    sp.putString("is_pay","1");
-                                    sp.commit();
+                                    SharedPreferences.Editor editor= PreferenceManager.getDefaultSharedPreferences(SampleApplicationContext.context).edit();
+                                    editor.putString("is_pay","1");
+                                    editor.commit();
                                     showSuccessToast("设置支付密码成功");
                                     finish();
                                 }
