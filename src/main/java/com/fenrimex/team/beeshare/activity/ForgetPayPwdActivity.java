@@ -85,11 +85,11 @@ public class ForgetPayPwdActivity extends BaseActivity{
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String p=pwd.getText().toString();
-                if("".equals(p)){
+                String password=pwd.getText().toString();
+                if("".equals(password)){
                     showWarningToast("密码不得为空");
                 }else {
-                    if(p.length()!=6){
+                    if(password.length()!=6){
                         showWarningToast("密码必须为6位数字");
                     }else {
                         String vcode=code.getText().toString();
@@ -100,7 +100,7 @@ public class ForgetPayPwdActivity extends BaseActivity{
                                 dialog.show();
                             }
                             Map<String,String> map=new HashMap<>();
-                            ApiServiceSupport.getInstance().getUserAction().paypwd(map, p, vcode, new WrapperCallback<None>() {
+                            ApiServiceSupport.getInstance().getUserAction().paypwd(map, password, vcode, new WrapperCallback<None>() {
                                 @Override
                                 public void onHttpFailed(String message) {
                                     showFailedToast(message);
