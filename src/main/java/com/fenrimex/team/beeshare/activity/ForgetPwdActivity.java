@@ -121,11 +121,11 @@ public class ForgetPwdActivity extends BaseActivity {
                         } else if (newPwd.getText().toString().length() < 6) {
                             showWarningToast(" 新密码不得小于6位");
                         } else {
-                            String Asstemp = newPwd.getText().toString();
-                            char[] aStr = Asstemp.toCharArray();
+                            String password = newPwd.getText().toString();
+                            char[] passwordChars = password.toCharArray();
                             int i;
-                            for (i = 0; i < Asstemp.length(); i++) {
-                                char ch = aStr[i];
+                            for (i = 0; i < password.length(); i++) {
+                                char ch = passwordChars[i];
                                 if (String.valueOf(ch).equals(" ")) {
                                     showWarningToast("新密码不得输入空格");
                                     return;
@@ -135,10 +135,10 @@ public class ForgetPwdActivity extends BaseActivity {
                                 if (ensurePwd.getText().toString().length() < 6) {
                                     showWarningToast(" 确认密码不得小于6位");
                                 } else {
-                                    String Asstemp0 = ensurePwd.getText().toString();
-                                    char[] aStr0 = Asstemp0.toCharArray();
-                                    for (i = 0; i < Asstemp0.length(); i++) {
-                                        char ch = aStr0[i];
+                                    String ensure = ensurePwd.getText().toString();
+                                    char[] ensureChars = ensure.toCharArray();
+                                    for (i = 0; i < ensure.length(); i++) {
+                                        char ch = ensureChars[i];
                                         if (String.valueOf(ch).equals(" ")) {
                                             showWarningToast("确认密码不得输入空格");
                                             return;
