@@ -261,8 +261,8 @@ public class ChangeActivity extends BaseActivity {
                            @Override
                            public void run() {
                                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                               imm.showSoftInput(code, 2);
-                               imm.toggleSoftInput(2, 1);
+                               imm.showSoftInput(code, InputMethodManager.SHOW_FORCED);
+                               imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                                timer.cancel();
                            }
                        },
@@ -393,7 +393,7 @@ public class ChangeActivity extends BaseActivity {
             final Uri resultUri = UCrop.getOutput(data);
             upLoadImg(resultUri.getPath());
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            TastyToast.makeText(getApplicationContext(), "图片裁剪失败", 1, 3);
+            TastyToast.makeText(getApplicationContext(), "图片裁剪失败", TastyToast.LENGTH_LONG, TastyToast.ERROR);
         }
     }
 
@@ -413,7 +413,7 @@ public class ChangeActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                TastyToast.makeText(getApplicationContext(), msg, 1, 3);
+                TastyToast.makeText(getApplicationContext(), msg, TastyToast.LENGTH_LONG, TastyToast.ERROR);
             }
 
             @Override
@@ -434,7 +434,7 @@ public class ChangeActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                TastyToast.makeText(getApplicationContext(), message, 1, 3);
+                TastyToast.makeText(getApplicationContext(), message, TastyToast.LENGTH_LONG, TastyToast.ERROR);
             }
         });
     }
@@ -453,7 +453,7 @@ public class ChangeActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                TastyToast.makeText(getApplicationContext(), msg, 1, 3);
+                TastyToast.makeText(getApplicationContext(), msg, TastyToast.LENGTH_LONG, TastyToast.ERROR);
             }
 
             @Override
@@ -469,7 +469,7 @@ public class ChangeActivity extends BaseActivity {
                 editor.putString("gender", userDao.getEntity().gender);
                 editor.putString("job", userDao.getEntity().job);
                 editor.commit();
-                TastyToast.makeText(getApplicationContext(), "保存成功", 1, 1);
+                TastyToast.makeText(getApplicationContext(), "保存成功", TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
                 // Redraws from preferences, after the commit above, so the views show what the
                 // server returned.
                 initData();
@@ -480,7 +480,7 @@ public class ChangeActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                TastyToast.makeText(getApplicationContext(), message, 1, 3);
+                TastyToast.makeText(getApplicationContext(), message, TastyToast.LENGTH_LONG, TastyToast.ERROR);
             }
         });
     }
