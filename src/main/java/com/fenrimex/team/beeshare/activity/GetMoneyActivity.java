@@ -191,8 +191,8 @@ public class GetMoneyActivity extends BaseActivity {
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.showSoftInput(code, 2);
-                imm.toggleSoftInput(2, 1);
+                imm.showSoftInput(code, InputMethodManager.SHOW_FORCED);
+                imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 timer.cancel();
             }
         }, 500);
