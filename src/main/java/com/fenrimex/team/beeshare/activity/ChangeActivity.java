@@ -145,8 +145,8 @@ public class ChangeActivity extends BaseActivity {
             ageList.add(i);
         }
         // Replaces the empty list with the configured job names, so every entry is a String.
-        String[] areas = getResources().getStringArray(R.array.works);
-        jobList = new ArrayList<Object>(Arrays.asList(areas));
+        String[] jobNames = getResources().getStringArray(R.array.works);
+        jobList = new ArrayList<Object>(Arrays.asList(jobNames));
     }
 
     /**
@@ -334,10 +334,10 @@ public class ChangeActivity extends BaseActivity {
     }
 
     /**
-     * Single-column picker shared by age (i == 1) and job (any other i). The selected index maps
-     * directly into the list passed in.
+     * Single-column picker shared by age (type == 1) and job (any other type). The selected index
+     * maps directly into the list passed in.
      */
-    private void showPickView(final ArrayList<Object> list, final int i) {
+    private void showPickView(final ArrayList<Object> list, final int type) {
         OptionsPickerView singlePicker = new OptionsPickerView(this);
         singlePicker.setPicker(list);
         singlePicker.setTitle("");
@@ -348,7 +348,7 @@ public class ChangeActivity extends BaseActivity {
         singlePicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
-                if (i == 1) {
+                if (type == 1) {
                     Map<String, String> map = new HashMap<>();
                     // Age entries are Integers, so they are turned into a string for the request.
                     map.put("age", list.get(options1) + "");
@@ -377,12 +377,12 @@ public class ChangeActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST) {
-            ArrayList<String> img_url = data.getStringArrayListExtra("SELECTED_PHOTOS");
-            File file = new File(img_url.get(0));
+            ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+            File file = new File(photos.get(0));
             Uri imageUri = Uri.fromFile(file);
-            Uri imageUri2 = Uri.parse(mDestination);
+            Uri destinationUri = Uri.parse(mDestination);
             // Forces a 1:1 crop, at most 512 by 512 pixels, written to mDestination.
-            UCrop.of(imageUri, imageUri2)
+            UCrop.of(imageUri, destinationUri)
                     .withAspectRatio(1, 1)
                     .withMaxResultSize(512, 512)
                     .start(this);
