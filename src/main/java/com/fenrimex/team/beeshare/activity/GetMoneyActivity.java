@@ -157,7 +157,7 @@ public class GetMoneyActivity extends BaseActivity {
 
         int width = wm.getDefaultDisplay().getWidth();
 
-        View view = (View) LayoutInflater.from(this).inflate(R.layout.password_pop,
+        View view = LayoutInflater.from(this).inflate(R.layout.password_pop,
                 null);
 
         // The popup is 75% of the display width. For example, a 1080 px wide screen gives 810 px.
