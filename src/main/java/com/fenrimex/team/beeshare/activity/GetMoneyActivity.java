@@ -50,7 +50,7 @@ import retrofit.client.Response;
  * popup.
  */
 public class GetMoneyActivity extends BaseActivity {
-    private PopupWindow popupWindowName;
+    private PopupWindow passwordPopup;
     private InputMethodManager inputMethodManager;
     private SharedPreferences sp;
     private Dialog dialog;
@@ -149,7 +149,7 @@ public class GetMoneyActivity extends BaseActivity {
     }
 
     /**
-     * Builds a new popup on every call and stores it in popupWindowName. getMoney and the
+     * Builds a new popup on every call and stores it in passwordPopup. getMoney and the
      * listeners below dismiss it through that field.
      */
     private void showPasswordPop() {
@@ -161,13 +161,13 @@ public class GetMoneyActivity extends BaseActivity {
                 null);
 
         // The popup is 75% of the display width. For example, a 1080 px wide screen gives 810 px.
-        popupWindowName = new PopupWindow(view, (int) (width * 0.75),
+        passwordPopup = new PopupWindow(view, (int) (width * 0.75),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        popupWindowName.update();
-        popupWindowName.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        popupWindowName.setFocusable(true);
-        popupWindowName
+        passwordPopup.update();
+        passwordPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        passwordPopup.setFocusable(true);
+        passwordPopup
                 .setAnimationStyle(R.style.ActionSheetDialogAnimation);
 
         WindowManager.LayoutParams lp = GetMoneyActivity.this
@@ -178,12 +178,12 @@ public class GetMoneyActivity extends BaseActivity {
         GetMoneyActivity.this.getWindow().setAttributes(lp);
 
         RelativeLayout back = (RelativeLayout) view.findViewById(R.id.back);
-        final PasswordEditText code = (PasswordEditText) view.findViewById(R.id.passwordEt);
-        TextView prcie = (TextView) view.findViewById(R.id.price);
+        final PasswordEditText passwordEt = (PasswordEditText) view.findViewById(R.id.passwordEt);
+        TextView price = (TextView) view.findViewById(R.id.price);
         TextView pay = (TextView) view.findViewById(R.id.pay);
         TextView forget = (TextView) view.findViewById(R.id.forget);
 
-        prcie.setText("¥" + etMoney.getText().toString());
+        price.setText("¥" + etMoney.getText().toString());
         pay.setText("提现金额");
         final Timer timer = new Timer();
         // The popup is shown only after this task is scheduled. The 500 ms delay gives the
@@ -191,18 +191,18 @@ public class GetMoneyActivity extends BaseActivity {
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.showSoftInput(code, InputMethodManager.SHOW_FORCED);
+                imm.showSoftInput(passwordEt, InputMethodManager.SHOW_FORCED);
                 imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 timer.cancel();
             }
         }, 500);
 
-        if (!popupWindowName.isShowing()) {
-            popupWindowName.showAtLocation(view, Gravity.CENTER,
+        if (!passwordPopup.isShowing()) {
+            passwordPopup.showAtLocation(view, Gravity.CENTER,
                     0, 0);
         }
 
-        code.addTextChangedListener(new TextWatcher() {
+        passwordEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -213,7 +213,7 @@ public class GetMoneyActivity extends BaseActivity {
                 // Submits as soon as six characters are present. Deleting a digit and typing it
                 // again submits a second time.
                 if (s.length() == 6) {
-                    hideSoftKeyboard(code);
+                    hideSoftKeyboard(passwordEt);
                     getMoney(s.toString());
                 }
             }
@@ -226,8 +226,8 @@ public class GetMoneyActivity extends BaseActivity {
         back.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                hideSoftKeyboard(code);
-                popupWindowName.dismiss();
+                hideSoftKeyboard(passwordEt);
+                passwordPopup.dismiss();
             }
         });
 
@@ -236,12 +236,12 @@ public class GetMoneyActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(GetMoneyActivity.this, ForgetPayPwdActivity.class);
                 startActivity(intent);
-                popupWindowName.dismiss();
-                hideSoftKeyboard(code);
+                passwordPopup.dismiss();
+                hideSoftKeyboard(passwordEt);
             }
         });
 
-        popupWindowName.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        passwordPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             public void onDismiss() {
                 WindowManager.LayoutParams lp = GetMoneyActivity.this
                         .getWindow().getAttributes();
@@ -270,7 +270,7 @@ public class GetMoneyActivity extends BaseActivity {
                         // On success, the progress dialog and popup are closed before finish() so
                         // neither outlives the activity.
                         dialog.dismiss();
-                        popupWindowName.dismiss();
+                        passwordPopup.dismiss();
                         Log.i("oye", response.getReason());
                         showSuccessToast("提现成功!提现金额会在三个工作日到账");
                         double d = Double.parseDouble(tvMoney.getText().toString()) - Double.parseDouble(etMoney.getText().toString());
