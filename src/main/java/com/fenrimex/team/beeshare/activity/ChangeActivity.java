@@ -289,7 +289,7 @@ public class ChangeActivity extends BaseActivity {
                     popupWindowName.dismiss();
                     Map<String, String> map = new HashMap<>();
                     map.put("alias", code.getText().toString());
-                    updataAction(map);
+                    updateAction(map);
                 }
             }
         });
@@ -322,11 +322,11 @@ public class ChangeActivity extends BaseActivity {
                 if (position == 0) {
                     Map<String, String> map = new HashMap<>();
                     map.put("gender", "1");
-                    updataAction(map);
+                    updateAction(map);
                 } else if (position == 1) {
                     Map<String, String> map = new HashMap<>();
                     map.put("gender", "2");
-                    updataAction(map);
+                    updateAction(map);
                 }
 
             }
@@ -352,12 +352,12 @@ public class ChangeActivity extends BaseActivity {
                     Map<String, String> map = new HashMap<>();
                     // Age entries are Integers, so they are turned into a string for the request.
                     map.put("age", list.get(options1) + "");
-                    updataAction(map);
+                    updateAction(map);
                 } else {
                     Map<String, String> map = new HashMap<>();
                     // The cast holds because jobList is built from a string array.
                     map.put("job", (String) list.get(options1));
-                    updataAction(map);
+                    updateAction(map);
                 }
             }
         });
@@ -443,7 +443,7 @@ public class ChangeActivity extends BaseActivity {
      * Sends only the changed field(s). On success the cache takes all four profile fields from the
      * server response, not from the map sent.
      */
-    private void updataAction(Map<String, String> map) {
+    private void updateAction(Map<String, String> map) {
         if (dialog != null) {
             dialog.show();
         }

@@ -198,21 +198,21 @@ public class PayGoodActivity extends BaseActivity {
         int width = wm.getDefaultDisplay().getWidth();
         View view = LayoutInflater.from(this).inflate(R.layout.password_pop, null);
         // The popup is 75% of screen width, e.g. 1080 px gives 810 px.
-        final PopupWindow popupWindowName = new PopupWindow(view,
+        final PopupWindow passwordPopup = new PopupWindow(view,
                 (int) (width * 0.75),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindowName.update();
-        popupWindowName.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        passwordPopup.update();
+        passwordPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Focusable so the password field can receive keyboard input inside the popup.
-        popupWindowName.setFocusable(true);
-        popupWindowName.setAnimationStyle(R.style.ActionSheetDialogAnimation);
+        passwordPopup.setFocusable(true);
+        passwordPopup.setAnimationStyle(R.style.ActionSheetDialogAnimation);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Dims the activity while the popup is up. The dismiss listener restores alpha to 1.
         lp.alpha = 0.6f;
         getWindow().setAttributes(lp);
 
         RelativeLayout back = (RelativeLayout) view.findViewById(R.id.back);
-        final PasswordEditText code = (PasswordEditText) view.findViewById(R.id.passwordEt);
+        final PasswordEditText passwordEt = (PasswordEditText) view.findViewById(R.id.passwordEt);
         TextView price = (TextView) view.findViewById(R.id.price);
         TextView forget = (TextView) view.findViewById(R.id.forget);
 
@@ -224,17 +224,17 @@ public class PayGoodActivity extends BaseActivity {
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInput(code, InputMethodManager.SHOW_FORCED);
+                inputManager.showSoftInput(passwordEt, InputMethodManager.SHOW_FORCED);
                 inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 timer.cancel();
             }
         }, 500);
 
-        if (!popupWindowName.isShowing()) {
-            popupWindowName.showAtLocation(view, Gravity.CENTER, 0, 0);
+        if (!passwordPopup.isShowing()) {
+            passwordPopup.showAtLocation(view, Gravity.CENTER, 0, 0);
         }
 
-        code.addTextChangedListener(new TextWatcher() {
+        passwordEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count,
                                           int after) {
@@ -247,8 +247,8 @@ public class PayGoodActivity extends BaseActivity {
                 // a full six-digit password triggers the payment
                 if (s.length() == 6) {
                     // A request is sent each time the text reaches six characters.
-                    hideSoftKeyboard(code);
-                    payAction(code.getText().toString(), popupWindowName);
+                    hideSoftKeyboard(passwordEt);
+                    payAction(passwordEt.getText().toString(), passwordPopup);
                 }
 
             }
@@ -261,8 +261,8 @@ public class PayGoodActivity extends BaseActivity {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hideSoftKeyboard(code);
-                popupWindowName.dismiss();
+                hideSoftKeyboard(passwordEt);
+                passwordPopup.dismiss();
             }
         });
 
@@ -271,13 +271,13 @@ public class PayGoodActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(PayGoodActivity.this, ForgetPayPwdActivity.class);
                 startActivity(intent);
-                popupWindowName.dismiss();
-                hideSoftKeyboard(code);
+                passwordPopup.dismiss();
+                hideSoftKeyboard(passwordEt);
             }
         });
         // Runs on every dismiss path (back, forget, successful payment), so the dim is always
         // undone.
-        popupWindowName.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        passwordPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 Log.e("dismiss", "dismiss");
@@ -294,7 +294,7 @@ public class PayGoodActivity extends BaseActivity {
      * Sends the payment with the entered password. The popup is closed only on success; on either
      * failure it stays open.
      */
-    private void payAction(String password, final PopupWindow popupWindowName) {
+    private void payAction(String password, final PopupWindow passwordPopup) {
         if (dialog != null) {
             dialog.show();
         }
@@ -313,7 +313,7 @@ public class PayGoodActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                popupWindowName.dismiss();
+                passwordPopup.dismiss();
                 showSuccessToast("支付商品成功喽");
 
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(SampleApplicationContext.context).edit();

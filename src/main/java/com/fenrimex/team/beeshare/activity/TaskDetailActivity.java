@@ -385,11 +385,11 @@ public class TaskDetailActivity extends BaseActivity {
                 .getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
         View view = LayoutInflater.from(this).inflate(R.layout.toast_pop, null);
-        final PopupWindow popupWindowName = new PopupWindow(view, (int) (width * .75), ViewGroup.LayoutParams.WRAP_CONTENT);
-        popupWindowName.update();
-        popupWindowName.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        popupWindowName.setFocusable(true);
-        popupWindowName.setAnimationStyle(R.style.ActionSheetDialogAnimation);
+        final PopupWindow messagePopup = new PopupWindow(view, (int) (width * .75), ViewGroup.LayoutParams.WRAP_CONTENT);
+        messagePopup.update();
+        messagePopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        messagePopup.setFocusable(true);
+        messagePopup.setAnimationStyle(R.style.ActionSheetDialogAnimation);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.alpha = 0.6f;
         getWindow().setAttributes(lp);
@@ -399,14 +399,14 @@ public class TaskDetailActivity extends BaseActivity {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                    popupWindowName.dismiss();
+                    messagePopup.dismiss();
             }
         });
-        if (!popupWindowName.isShowing()) {
+        if (!messagePopup.isShowing()) {
 
-            popupWindowName.showAtLocation(view, Gravity.CENTER, 0, 0);
+            messagePopup.showAtLocation(view, Gravity.CENTER, 0, 0);
         }
-        popupWindowName.setOnDismissListener(new PopupWindow.OnDismissListener() {
+        messagePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 Log.e("dismiss", "dismiss");
