@@ -9,7 +9,7 @@ import com.fenrimex.team.beeshare.bean.InComeDao;
 import com.fenrimex.team.beeshare.bean.InlistDao;
 import com.fenrimex.team.beeshare.bean.LoginDao;
 import com.fenrimex.team.beeshare.bean.MainDao;
-import com.fenrimex.team.beeshare.bean.MouthShouyiDao;
+import com.fenrimex.team.beeshare.bean.MonthShouyiDao;
 import com.fenrimex.team.beeshare.bean.None;
 import com.fenrimex.team.beeshare.bean.OrderByDao;
 import com.fenrimex.team.beeshare.bean.OrderDao;
@@ -175,7 +175,7 @@ public interface UserAction {
     //月收入列表
     @POST("/app/inmlist")
     void Inmlist(@Query("page") String page,
-                 WrapperCallback<MouthShouyiDao> callback);
+                 WrapperCallback<MonthShouyiDao> callback);
 
     //某月收入列表
     @POST("/app/inlist")

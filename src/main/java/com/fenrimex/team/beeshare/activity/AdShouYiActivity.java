@@ -15,7 +15,7 @@ import com.fenrimex.team.beeshare.Utils.ToastUtils;
 import com.fenrimex.team.beeshare.adapter.AdAdapter;
 import com.fenrimex.team.beeshare.base.BaseActivity;
 import com.fenrimex.team.beeshare.bean.MonthShouyi;
-import com.fenrimex.team.beeshare.bean.MouthShouyiDao;
+import com.fenrimex.team.beeshare.bean.MonthShouyiDao;
 import com.mingle.widget.LoadingView;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
@@ -96,7 +96,7 @@ public class AdShouYiActivity extends BaseActivity implements PullLoadMoreRecycl
     private void loadDatas(){
         current_page =1;
         recyclerView.setHasMore(true);
-        ApiServiceSupport.getInstance().getUserAction().Inmlist(""+current_page, new WrapperCallback<MouthShouyiDao>() {
+        ApiServiceSupport.getInstance().getUserAction().Inmlist(""+current_page, new WrapperCallback<MonthShouyiDao>() {
             @Override
             public void onHttpFailed(String message) {
                 // The loading overlay is hidden and the pull spinner stopped on every outcome,
@@ -107,13 +107,13 @@ public class AdShouYiActivity extends BaseActivity implements PullLoadMoreRecycl
             }
 
             @Override
-            public void onSuccess(MouthShouyiDao mouthShouyiDao, Response response) {
+            public void onSuccess(MonthShouyiDao monthShouyiDao, Response response) {
                 loadView.setVisibility(View.GONE);
-                tvCount.setText(mouthShouyiDao.data.share_count);
-                tvMoney.setText(mouthShouyiDao.data.income);
+                tvCount.setText(monthShouyiDao.data.share_count);
+                tvMoney.setText(monthShouyiDao.data.income);
                 recyclerView.setPullLoadMoreCompleted();
                 // The list is replaced, not appended, so a refresh never duplicates rows.
-                datas = mouthShouyiDao.data.list;
+                datas = monthShouyiDao.data.list;
                 adapter.setDatas(datas);
                 adapter.notifyDataSetChanged();
             }
@@ -133,7 +133,7 @@ public class AdShouYiActivity extends BaseActivity implements PullLoadMoreRecycl
      */
     private void addDatas(){
         current_page++;
-        ApiServiceSupport.getInstance().getUserAction().Inmlist(""+current_page, new WrapperCallback<MouthShouyiDao>() {
+        ApiServiceSupport.getInstance().getUserAction().Inmlist(""+current_page, new WrapperCallback<MonthShouyiDao>() {
             @Override
             public void onHttpFailed(String message) {
                 current_page--;
@@ -142,9 +142,9 @@ public class AdShouYiActivity extends BaseActivity implements PullLoadMoreRecycl
             }
 
             @Override
-            public void onSuccess(MouthShouyiDao mouthShouyiDao, Response response) {
+            public void onSuccess(MonthShouyiDao monthShouyiDao, Response response) {
                 recyclerView.setPullLoadMoreCompleted();
-                datas.addAll(mouthShouyiDao.data.list);
+                datas.addAll(monthShouyiDao.data.list);
                 adapter.setDatas(datas);
                 adapter.notifyDataSetChanged();
             }

@@ -16,7 +16,7 @@ import com.fenrimex.team.beeshare.R;
 import com.fenrimex.team.beeshare.Utils.ToastUtils;
 import com.fenrimex.team.beeshare.adapter.AdAdapter;
 import com.fenrimex.team.beeshare.bean.MonthShouyi;
-import com.fenrimex.team.beeshare.bean.MouthShouyiDao;
+import com.fenrimex.team.beeshare.bean.MonthShouyiDao;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class TotalShouyiFragment extends Fragment implements PullLoadMoreRecycle
     private void loadDatas(){
         current_page=1;
         recyclerView.setHasMore(true);
-        ApiServiceSupport.getInstance().getUserAction().Inmlist("" + current_page, new WrapperCallback<MouthShouyiDao>() {
+        ApiServiceSupport.getInstance().getUserAction().Inmlist("" + current_page, new WrapperCallback<MonthShouyiDao>() {
             @Override
             public void onHttpFailed(String msg) {
                 // Every outcome ends the refresh or load-more indicator first; otherwise it would
@@ -71,9 +71,9 @@ public class TotalShouyiFragment extends Fragment implements PullLoadMoreRecycle
             }
 
             @Override
-            public void onSuccess(MouthShouyiDao mouthShouyiDao, Response response) {
+            public void onSuccess(MonthShouyiDao monthShouyiDao, Response response) {
                 recyclerView.setPullLoadMoreCompleted();
-                datas=mouthShouyiDao.data.list;
+                datas=monthShouyiDao.data.list;
                 adapter.setDatas(datas);
                 adapter.notifyDataSetChanged();
             }
@@ -92,7 +92,7 @@ public class TotalShouyiFragment extends Fragment implements PullLoadMoreRecycle
      */
     private void addDatas(){
         current_page++;
-        ApiServiceSupport.getInstance().getUserAction().Inmlist("" + current_page, new WrapperCallback<MouthShouyiDao>() {
+        ApiServiceSupport.getInstance().getUserAction().Inmlist("" + current_page, new WrapperCallback<MonthShouyiDao>() {
             @Override
             public void onHttpFailed(String msg) {
                 current_page--;
@@ -101,17 +101,17 @@ public class TotalShouyiFragment extends Fragment implements PullLoadMoreRecycle
             }
 
             @Override
-            public void onSuccess(MouthShouyiDao mouthShouyiDao, Response response) {
+            public void onSuccess(MonthShouyiDao monthShouyiDao, Response response) {
                 recyclerView.setPullLoadMoreCompleted();
                 // An empty page marks the end of the data. Load-more is turned off and the list is
                 // left as it is.
-                if (mouthShouyiDao.data.list.size() == 0) {
+                if (monthShouyiDao.data.list.size() == 0) {
                     ToastUtils.showWarningToast("已无更多数据");
                     recyclerView.setHasMore(false);
                 } else {
                     // Appends to the list set by loadDatas, which stays empty until a first
                     // load succeeds.
-                    datas.addAll(mouthShouyiDao.data.list);
+                    datas.addAll(monthShouyiDao.data.list);
                     adapter.setDatas(datas);
                     adapter.notifyDataSetChanged();
                 }

@@ -3,6 +3,6 @@ package com.fenrimex.team.beeshare.bean;
 /**
  * Response whose data is one MonthShouyi.
  */
-public class MouthShouyiDao extends Base<MonthShouyi> {
+public class MonthShouyiDao extends Base<MonthShouyi> {
 
 }
