@@ -192,7 +192,7 @@ public class BuyGoodActivity extends BaseActivity {
                 // The total is shipping + price * number, e.g. 6 + 12.5 * 3 = 43.5.
                 number++;
                 if (number > 99) {
-                    showWarningToast2("数量不得大于99");
+                    showShortWarningToast("数量不得大于99");
                     number = 99;
                     tv_number.setText(number + "");
                     BigDecimal total = BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(number)).add(BigDecimal.valueOf(shipping_fee));
@@ -211,7 +211,7 @@ public class BuyGoodActivity extends BaseActivity {
                 // warning.
                 number--;
                 if (number <= 0) {
-                    showWarningToast2("数量不得小于0");
+                    showShortWarningToast("数量不得小于0");
                     number = 1;
                     tv_number.setText(number + "");
                     BigDecimal total = BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(number)).add(BigDecimal.valueOf(shipping_fee));

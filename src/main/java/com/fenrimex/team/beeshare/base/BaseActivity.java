@@ -51,7 +51,7 @@ public abstract class BaseActivity extends FragmentActivity {
     /**
      * Short warning, for checks that repeat on quick taps.
      */
-    public void showWarningToast2(String msg) {
+    public void showShortWarningToast(String msg) {
         TastyToast.makeText(getApplicationContext(), msg, TastyToast.LENGTH_SHORT, TastyToast.WARNING);
     }
 }
