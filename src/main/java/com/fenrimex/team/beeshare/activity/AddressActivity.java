@@ -87,7 +87,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
         recyclerView.setColorSchemeResources(R.color.color_main);
         recyclerView.setLinearLayout();
         recyclerView.setAdapter(adapter);
-        adapter.addlistener(this);
+        adapter.addListener(this);
         // Load-more is switched off because the whole list arrives in one request, and onLoadMore
         // is left empty to match.
         recyclerView.setHasMore(false);
@@ -129,7 +129,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                 recyclerView.setPullLoadMoreCompleted();
                 loadingView.setVisibility(View.GONE);
                 layout_none.setVisibility(View.GONE);
-                adapter.adData(addressListDao.getEntity());
+                adapter.addData(addressListDao.getEntity());
                 adapter.notifyDataSetChanged();
             }
             @Override
@@ -159,7 +159,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
                 editor.putString("address_mobile","");
                 editor.commit();
                 // The rows of the last load are dropped too.
-                adapter.adData(new ArrayList<AddressList>());
+                adapter.addData(new ArrayList<AddressList>());
                 adapter.notifyDataSetChanged();
                 loadingView.setVisibility(View.GONE);
                 layout_none.setVisibility(View.VISIBLE);

@@ -39,14 +39,14 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
      * One listener serves the edit, set-default, row and delete views of every row. It identifies
      * the record through the tag stored under R.id.img_tag.
      */
-    public void addlistener(View.OnClickListener listener){
+    public void addListener(View.OnClickListener listener){
         this.listener=listener;
     }
     /**
      * Keeps the caller's list reference as is, without copying it and without notifying the
      * RecyclerView, so the caller must call notify after changing data.
      */
-    public void adData(List<AddressList> entity){
+    public void addData(List<AddressList> entity){
         this.data = entity;
     }
     private static final int TYPE_ITEM = 1;
