@@ -135,8 +135,7 @@ public class BuyGoodActivity extends BaseActivity {
         price = Double.parseDouble(good.price);
         // Total for the starting quantity of 1. For example, price 12.5 plus shipping 6 gives
         // 18.5.
-        BigDecimal total = BigDecimal.valueOf(price).add(BigDecimal.valueOf(shipping_fee));
-        all.setText("¥" + total);
+        all.setText("¥" + total());
         // Paired with unregister in onDestroy, so the bus stops delivering to this screen once it
         // is destroyed.
         EventBus.getDefault().register(this);
@@ -151,6 +150,13 @@ public class BuyGoodActivity extends BaseActivity {
         address.setText(PreferenceManager.getDefaultSharedPreferences(SampleApplicationContext.context).getString("province", "") + PreferenceManager.getDefaultSharedPreferences(SampleApplicationContext.context).getString("city", "") + PreferenceManager.getDefaultSharedPreferences(SampleApplicationContext.context).getString("district", "") + PreferenceManager.getDefaultSharedPreferences(SampleApplicationContext.context).getString("address", "") + "\n" + PreferenceManager.getDefaultSharedPreferences(SampleApplicationContext.context).getString("consignee", "") + PreferenceManager.getDefaultSharedPreferences(SampleApplicationContext.context).getString("address_mobile", ""));
 
 
+    }
+
+    /**
+     * shipping + price * number, worked in decimal so 19.90 * 3 gives 59.7.
+     */
+    private BigDecimal total() {
+        return BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(number)).add(BigDecimal.valueOf(shipping_fee));
     }
 
     @Override
@@ -195,12 +201,10 @@ public class BuyGoodActivity extends BaseActivity {
                     showShortWarningToast("数量不得大于99");
                     number = 99;
                     tv_number.setText(number + "");
-                    BigDecimal total = BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(number)).add(BigDecimal.valueOf(shipping_fee));
-                    all.setText("¥" + total);
+                    all.setText("¥" + total());
                 } else {
                     tv_number.setText(number + "");
-                    BigDecimal total = BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(number)).add(BigDecimal.valueOf(shipping_fee));
-                    all.setText("¥" + total);
+                    all.setText("¥" + total());
                 }
             }
         });
@@ -214,12 +218,10 @@ public class BuyGoodActivity extends BaseActivity {
                     showShortWarningToast("数量不得小于0");
                     number = 1;
                     tv_number.setText(number + "");
-                    BigDecimal total = BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(number)).add(BigDecimal.valueOf(shipping_fee));
-                    all.setText("¥" + total);
+                    all.setText("¥" + total());
                 } else {
                     tv_number.setText(number + "");
-                    BigDecimal total = BigDecimal.valueOf(price).multiply(BigDecimal.valueOf(number)).add(BigDecimal.valueOf(shipping_fee));
-                    all.setText("¥" + total);
+                    all.setText("¥" + total());
                 }
             }
         });
