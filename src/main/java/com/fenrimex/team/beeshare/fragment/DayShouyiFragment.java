@@ -111,7 +111,7 @@ public class DayShouyiFragment extends Fragment implements PullLoadMoreRecyclerV
 
             @Override
             public void onHttpFailed(String message) {
-                current_page -= 1;
+                current_page--;
                 recyclerView.setPullLoadMoreCompleted();
                 ToastUtils.showFailedToast(message);
             }
@@ -135,7 +135,7 @@ public class DayShouyiFragment extends Fragment implements PullLoadMoreRecyclerV
 
             @Override
             public void onFailed(RetrofitError error, String message) {
-                current_page -= 1;
+                current_page--;
                 recyclerView.setPullLoadMoreCompleted();
                 ToastUtils.showFailedToast(message);
             }
